@@ -1,0 +1,22 @@
+/*
+ * Turns a number into a range value from owner. Variant 0 passes it with min and max to V_2.j,
+ * then applies inputFunction. Other variants apply outputFunction first and pass that result to
+ * V_2.j.
+ */
+package app.glance.size
+
+import androidx.glance.appwidget.protobuf.V_2
+
+class SizeMapper(private val owner: RangeTransform, private val variant: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any = when (variant) {
+        0 -> {
+            val double = (value as Number).toDouble()
+            owner.inputFunction.transform(V_2.j(double, owner.min, owner.max))
+        }
+
+        else -> {
+            val double = (value as Number).toDouble()
+            V_2.j(owner.outputFunction.transform(double), owner.min, owner.max)
+        }
+    }
+}

@@ -1,0 +1,102 @@
+/*
+ * Packs the arguments for one of three static functions into untyped slots and replays them when
+ * invoke is called with the two call arguments. Each constructor fixes variant and decides which
+ * types land in first, second and third. invoke casts them back using the same mapping, so each
+ * variant's slot layout must stay in step between its constructor and the switch. The result is
+ * whatever the chosen function returns.
+ */
+package com.zenvavio.netscan.ui;
+
+import I.m_2;
+
+import com.zenvavio.netscan.ScanViewModel;
+
+import t2.a_2;
+import t2.e_2;
+
+public final class ComponentLambda implements e_2 {
+    // Selects which composable is called on recomposition.
+    public final int variant;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * Variant 1 puts the U.p_2 in first, the a_2 in second and the t2.f_2 in third, and
+     * recomposeNetCard receives them in that order.
+     */
+    public ComponentLambda(U.p_2 first, a_2 second, t2.f_2 third, int changed, int defaults) {
+        variant = 1;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    /**
+     * Variant 2 fills the slots in reverse of parameter order: the ScanViewModel goes to third and
+     * the a_2 to first. scanScreen then receives them as its first and third arguments.
+     */
+    public ComponentLambda(ScanViewModel third, String second, a_2 first, int changed, int defaults) {
+        variant = 2;
+        this.third = third;
+        this.second = second;
+        this.first = first;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    /**
+     * Variant 0 puts the two strings in second and third and the U.p_2 in first, so fact receives
+     * them as (second, third, first).
+     */
+    public ComponentLambda(String second, String third, U.p_2 first, int changed, int defaults) {
+        variant = 0;
+        this.second = second;
+        this.third = third;
+        this.first = first;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        // Only the three constructors set variant, and it is final, so default here always means
+        // variant 2.
+        switch (variant) {
+            case 0:
+                {
+                    m_2 composer = (m_2) composerArg;
+                    int intValue = (Integer) flagsArg;
+                    String second = (String) this.second;
+                    String third = (String) this.third;
+                    int changed = this.changed;
+                    int defaults = this.defaults;
+                    // A slot holding the wrong type for its variant throws ClassCastException at
+                    // these casts rather than at construction.
+                    return CommonKt.fact(second, third, (U.p_2) first, changed, defaults, composer, intValue);
+                }
+            case 1:
+                {
+                    m_2 composer = (m_2) composerArg;
+                    int intValue = (Integer) flagsArg;
+                    t2.f_2 third = (t2.f_2) this.third;
+                    int changed = this.changed;
+                    int defaults = this.defaults;
+                    return ComponentsKt.recomposeNetCard((U.p_2) first, (a_2) this.second, third, changed, defaults, composer, intValue);
+                }
+            default:
+                {
+                    m_2 composer = (m_2) composerArg;
+                    int intValue = (Integer) flagsArg;
+                    ScanViewModel third = (ScanViewModel) this.third;
+                    int changed = this.changed;
+                    int defaults = this.defaults;
+                    return NetScanAppKt.scanScreen(third, (String) this.second, (a_2) first, changed, defaults, composer, intValue);
+                }
+        }
+    }
+}

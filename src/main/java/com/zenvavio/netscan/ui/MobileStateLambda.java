@@ -1,0 +1,82 @@
+/*
+ * Keeps three untyped arguments and an int. On invoke it casts them to the types the chosen
+ * variant expects and forwards them, with the two call arguments, to one of four static functions
+ * in DashboardKt, NetworkDetailsKt and ScannerScreenKt. Nothing checks the types at construction,
+ * and the caller's variant alone decides which casts run. A mismatch therefore surfaces as
+ * ClassCastException only when invoke is called.
+ */
+package com.zenvavio.netscan.ui;
+
+import I.m_2;
+
+import com.zenvavio.netscan.ScanUiState;
+import com.zenvavio.netscan.ScanViewModel;
+import com.zenvavio.netscan.scan.MobileState;
+
+import java.util.List;
+import java.util.Map;
+
+import t2.a_2;
+import t2.e_2;
+
+public final class MobileStateLambda implements e_2 {
+    // Selects which composable is called on recomposition.
+    public final int variant;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int changed;
+
+    /**
+     * Expected slots per variant: 0 takes MobileState, a_2, a_2; 1 takes List, List, String; 2
+     * takes Integer, String, String; any other value takes ScanUiState, Map, ScanViewModel.
+     */
+    public MobileStateLambda(Object first, Object second, Object third, int changed, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        switch (variant) {
+            case 0:
+                {
+                    m_2 composer = (m_2) composerArg;
+                    int intValue = (Integer) flagsArg;
+                    a_2 third = (a_2) this.third;
+                    int changed = this.changed;
+                    return DashboardKt.restartMobileCard((MobileState) first, (a_2) second, third, changed, composer, intValue);
+                }
+            case 1:
+                {
+                    m_2 composer = (m_2) composerArg;
+                    int intValue = (Integer) flagsArg;
+                    String third = (String) this.third;
+                    int changed = this.changed;
+                    // Both lists are passed raw, and their element types are not checked here.
+                    return NetworkDetailsKt.speedChartContent((List) first, (List) second, third, changed, composer, intValue);
+                }
+            case 2:
+                {
+                    m_2 composer = (m_2) composerArg;
+                    int intValue = (Integer) flagsArg;
+                    String third = (String) this.third;
+                    int changed = this.changed;
+                    return NetworkDetailsKt.summaryContent((Integer) first, (String) second, third, changed, composer, intValue);
+                }
+            default:
+                {
+                    m_2 composer = (m_2) composerArg;
+                    int intValue = (Integer) flagsArg;
+                    ScanViewModel third = (ScanViewModel) this.third;
+                    int changed = this.changed;
+                    // For example, variant 3 built as (state, map, vm, 1) and invoked with (c, 2)
+                    // calls ScannerScreenKt.filters(state, map, vm, 1, c, 2).
+                    return ScannerScreenKt.filters((ScanUiState) first, (Map) second, third, changed, composer, intValue);
+                }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Holds a label string and an int captured at construction. Each time invoke runs, it forwards
+ * them with the two call arguments to one of three static functions, picked by variant.
+ */
+package com.zenvavio.netscan.ui;
+
+import I.m_2;
+
+import t2.e_2;
+
+public final class ScanLabelInvoker implements e_2 {
+    // Selects which composable is called on recomposition.
+    public final int variant;
+    public final String text;
+    public final int changed;
+
+    /**
+     * Parameters arrive in a different order than the fields are declared; variant comes last
+     * here.
+     */
+    public ScanLabelInvoker(String text, int changed, int variant) {
+        this.variant = variant;
+        this.text = text;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        int variant = this.variant;
+        m_2 composer = (m_2) composerArg;
+        // flagsArg must be an Integer: null throws NullPointerException on unboxing, and any other
+        // type throws ClassCastException.
+        int intValue = (Integer) flagsArg;
+        // Any variant other than 0 or 1 falls to messageContent, so new ScanLabelInvoker(s, 5,
+        // 7).invoke(c, 3) calls NetworkDetailsKt.messageContent(s, 5, c, 3).
+        switch (variant) {
+            case 0:
+                return CommonKt.sectionLabel(text, changed, composer, intValue);
+            case 1:
+                return CommonKt.header(text, changed, composer, intValue);
+            default:
+                return NetworkDetailsKt.messageContent(text, changed, composer, intValue);
+        }
+    }
+}

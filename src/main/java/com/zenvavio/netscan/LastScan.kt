@@ -11,4 +11,7 @@ data class LastScan(
     val appeared: List<Pair<String, String?>>,
     val gone: List<Pair<String, String?>>,
     val compared: Boolean,
-    val nextFree: String? = null)
+    val nextFree: String? = null) {
+    /** True when this scan was compared with an earlier one and some host appeared or went. */
+    val hasChanges: Boolean get() = compared && (appeared.isNotEmpty() || gone.isNotEmpty())
+}

@@ -95,7 +95,7 @@ class MainActivity : ComponentActivity() {
 
     private fun requestLocalNetworkAccess() {
         // The permission only exists from API level BAKLAVA, so older devices skip the request.
-        if (Build.VERSION.SDK_INT < VERSION_CODES.BAKLAVA) return
+        if (Build.VERSION.SDK_INT < 36) return
         if (checkSelfPermission(LOCAL_NETWORK) == PERMISSION_GRANTED) return
         localNetworkPermission.launch(LOCAL_NETWORK)
     }

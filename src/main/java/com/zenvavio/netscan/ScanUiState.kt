@@ -39,4 +39,7 @@ data class ScanUiState(
     val filter: ScanFilter = ScanFilter.All,
     val query: String = "",
     val editing: HostRow? = null,
-)
+) {
+    /** True while a Wi-Fi or Ethernet network is known, so a scan can start. */
+    val connected: Boolean get() = network != null
+}

@@ -23,6 +23,7 @@ import com.zenvavio.netscan.scan.LocalNetwork
 import com.zenvavio.netscan.scan.Mobile
 import com.zenvavio.netscan.scan.NetworkInfo
 import com.zenvavio.netscan.scan.ScanFilter
+import com.zenvavio.netscan.scan.ScanProgress
 import com.zenvavio.netscan.scan.Scanner
 import com.zenvavio.netscan.scan.TargetResult
 import com.zenvavio.netscan.scan.Targets
@@ -101,7 +102,7 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
         val last = network?.let { store.loadLatest(it.id) }
         return ScanUiState(
             network = network,
-            details = NetworkInfo.details(app),
+            link = NetworkInfo.details(app),
             mobile = Mobile.read(app),
             last = last,
         )
@@ -116,7 +117,7 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
         _state.update {
             it.copy(
                 network = network,
-                details = NetworkInfo.details(ctx),
+                link = NetworkInfo.details(ctx),
                 last = network?.let { n -> store.loadLatest(n.id) } ?: it.last,
             )
         }
@@ -196,7 +197,7 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
                 wifiUp = live.wifiUp.pushed(wifi({ it.tx }, { it.mobileTx })),
                 mobileDown = live.mobileDown.pushed(if (previous == null) 0f else rate(previous.mobileRx, current.mobileRx, seconds)),
                 mobileUp = live.mobileUp.pushed(if (previous == null) 0f else rate(previous.mobileTx, current.mobileTx, seconds)),
-            ).let { state.copy(details = details, mobile = mobile, live = it) }
+            ).let { state.copy(link = details, mobile = mobile, live = it) }
         }
     }
 
@@ -222,7 +223,7 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * Editing the target clears any parse error shown for it.
      */
-    fun setTarget(text: String) = _state.update { it.copy(target = text, error = null) }
+    fun setTarget(text: String) = _state.update { it.copy(target = text, targetError = null) }
 
     fun setFilter(filter: ScanFilter) = _state.update { it.copy(filter = filter) }
 
@@ -238,14 +239,14 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
         val ctx = getApplication<Application>()
         val network = NetworkInfo.current(ctx)
         // Network and details are refreshed even when no scan starts.
-        _state.update { it.copy(network = network, details = NetworkInfo.details(ctx)) }
+        _state.update { it.copy(network = network, link = NetworkInfo.details(ctx)) }
         if (network == null || _state.value.scanning) return
 
         // A blank target means the network's own range, given by its id.
         val spec = _state.value.target.ifBlank { network.id }
         val target = when (val result = Targets.parse(spec)) {
             is TargetResult.Error -> {
-                _state.update { it.copy(error = result.message) }
+                _state.update { it.copy(targetError = result.message) }
                 return
             }
             is TargetResult.Ok -> result.target
@@ -266,8 +267,8 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
 
         _state.update {
             it.copy(
-                scanning = true, active = true, finished = false, partial = false,
-                error = null, elapsed = null, scan = null,
+                scanning = true, hasScanned = true, finished = false, cancelled = false,
+                targetError = null, elapsedSeconds = null, changes = null,
                 rows = emptyList(), progress = null, query = "",
                 filter = ScanFilter.All,
                 scannedLabel = target.label, lookup = target.isLookup,
@@ -282,11 +283,10 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
                     hosts = target.hosts,
                     preExisting = seenBefore,
                     onHost = { device ->
-                        online[device.ip] = device
-                        rebuild()
+                        addDevice(device)
                     },
                     onProgress = { progress ->
-                        _state.update { it.copy(progress = progress) }
+                        applyProgress(progress)
                     },
                 )
                 // Only a scan that runs to the end reaches this point, so a cancelled or failed
@@ -297,7 +297,7 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
                 // Whole seconds with truncation, for example 12999 ms gives 12.
                 val elapsedSec = ((System.currentTimeMillis() - startedAt) / 1000).toInt()
                 _state.update {
-                    it.copy(scanning = false, finished = completed, partial = !completed, elapsed = elapsedSec)
+                    it.copy(scanning = false, finished = completed, cancelled = !completed, elapsedSeconds = elapsedSec)
                 }
                 // Runs after finished is set, so buildRows receives the final flag.
                 rebuild()
@@ -308,6 +308,19 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
                 filterWhenDone = null
             }
         }
+    }
+
+    /** The scanner's onHost callback: records the host and rebuilds the rows. */
+    @JvmName("addDevice")
+    internal fun addDevice(device: Device) {
+        online[device.ip] = device
+        rebuild()
+    }
+
+    /** The scanner's onProgress callback. */
+    @JvmName("applyProgress")
+    internal fun applyProgress(progress: ScanProgress) {
+        _state.update { it.copy(progress = progress) }
     }
 
     /** Save and show the finished scan. A lookup scan keeps the shown last scan
@@ -321,24 +334,24 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
         val live = rows.associate { it.ip to it.name }
 
         val scan = LastScan(
-            timestamp = System.currentTimeMillis(),
-            range = label,
-            scannedCount = rows.size,
+            time = System.currentTimeMillis(),
+            target = label,
+            total = rows.size,
             online = online,
-            offlineCount = rows.count { it.state == HostState.Offline },
-            freeCount = rows.count { it.state == HostState.Free },
-            newOnline = diff.first.map { it to live[it] },
-            went = diff.second.map { ip -> ip to (live[ip] ?: known[ip]?.lastName ?: known[ip]?.label) },
-            diffed = previous != null,
-            firstFree = nextFree(rows)?.ip,
+            offline = rows.count { it.state == HostState.Offline },
+            free = rows.count { it.state == HostState.Free },
+            appeared = diff.first.map { it to live[it] },
+            gone = diff.second.map { ip -> ip to (live[ip] ?: known[ip]?.lastName ?: known[ip]?.label) },
+            compared = previous != null,
+            nextFree = nextFree(rows)?.ip,
         )
         val lookup = _state.value.lookup
         // Lookup scans are still saved, but not as history entries.
-        store.saveScan(network.id, scan, historyEligible = !lookup)
+        store.saveScan(network.id, scan, updateLatest = !lookup)
         _state.update {
             it.copy(
                 last = if (lookup) it.last else scan,
-                scan = scan,
+                changes = scan,
                 filter = filterWhenDone ?: it.filter,
             )
         }
@@ -372,7 +385,7 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
         // Does nothing before the first scan has set scope.
         val network = scope ?: return
         _state.update {
-            it.copy(rows = buildRows(hosts, online, known, network.gateway, network.ip, it.finished))
+            it.copy(rows = buildRows(hosts, online, known, network.ip, network.gateway, it.finished))
         }
     }
 

@@ -109,7 +109,7 @@ object Mobile {
                 // Entries are ordered by SIM slot and numbered from 1, so index 0 becomes 1. Each
                 // entry is read through a TelephonyManager bound to its subscription id.
                 return MobileState(
-                    subscriptions = subs.sortedBy { it.simSlotIndex }.map { sub ->
+                    sims = subs.sortedBy { it.simSlotIndex }.map { sub ->
                         describe(
                             tm.createForSubscriptionId(sub.subscriptionId),
                             sub.simSlotIndex + 1,
@@ -118,7 +118,7 @@ object Mobile {
                             sub.carrierName?.toString(),
                         )
                     },
-                    showMulti = false,
+                    canShowAll = false,
                 )
             }
         }
@@ -133,8 +133,8 @@ object Mobile {
         // cellular. showMulti is true only without READ_PHONE_STATE and with more than one modem,
         // for example two modems.
         return MobileState(
-            subscriptions = listOf(describe(tm, null, false, anyActiveIsCellular, null)),
-            showMulti = !phoneState && modems > 1,
+            sims = listOf(describe(tm, null, false, anyActiveIsCellular, null)),
+            canShowAll = !phoneState && modems > 1,
         )
     }
 }

@@ -11,6 +11,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.Build
+import com.zenvavio.netscan.scan.NetworkInfoKt.bandName
+import com.zenvavio.netscan.scan.NetworkInfoKt.standardName
 import java.net.Inet4Address
 
 object NetworkInfo {
@@ -38,7 +40,7 @@ object NetworkInfo {
 
         return LocalNetwork(
             ip = addr.address.hostAddress ?: return null,
-            prefix = addr.prefixLength,
+            prefixLength = addr.prefixLength,
             gateway = gateway,
         )
     }
@@ -76,13 +78,13 @@ object NetworkInfo {
         }
 
         return LinkDetails(
-            type = if (isWifi) "Wi-Fi" else "Ethernet",
+            kind = if (isWifi) "Wi-Fi" else "Ethernet",
             dns = dns,
-            rssi = rssi,
+            signalDbm = rssi,
             linkMbps = speed,
             standard = standard,
             band = band,
-            freqMhz = freq,
+            frequencyMhz = freq,
         )
     }
 }

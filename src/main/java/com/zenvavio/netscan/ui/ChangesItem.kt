@@ -10,7 +10,7 @@ import com.zenvavio.netscan.LastScan
 
 private class ChangesItem(
     private val scan: LastScan,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ChangesCard(scan)

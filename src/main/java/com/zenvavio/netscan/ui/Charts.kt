@@ -31,13 +31,13 @@ import androidx.compose.material3.Text
 @Composable
 fun ChartCard(
     title: String,
-    current: @Composable () -> Unit,
-    lines: List<ChartLine>,
-    low: Float,
-    high: Float,
-    topLabel: String,
-    bottomLabel: String,
-    footer: String,
+    legend: @Composable () -> Unit,
+    series: List<ChartLine>,
+    min: Float,
+    max: Float,
+    maxLabel: String,
+    minLabel: String,
+    caption: String,
 ) {
     val t = LocalTokens.current
     NetCard {
@@ -47,14 +47,14 @@ fun ChartCard(
             Column(Modifier.weight(1f)) {
                 SectionLabel(title)
             }
-            current()
+            legend()
         }
         Box(Modifier.fillMaxWidth().height(120.dp).padding(top = 4.dp)) {
-            LineChart(lines = lines, low = low, high = high, modifier = Modifier.fillMaxSize())
+            LineChart(lines = series, low = min, high = max, modifier = Modifier.fillMaxSize())
             // The Box stacks these labels on top of the canvas, at its top-left and bottom-left
             // corners.
-            Text(topLabel, Modifier.align(Alignment.TopStart), color = t.muted, fontSize = 10.sp)
-            Text(bottomLabel, Modifier.align(Alignment.BottomStart), color = t.muted, fontSize = 10.sp)
+            Text(maxLabel, Modifier.align(Alignment.TopStart), color = t.muted, fontSize = 10.sp)
+            Text(minLabel, Modifier.align(Alignment.BottomStart), color = t.muted, fontSize = 10.sp)
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             // These captions fit the 60-slot window in LineChart only if samples are one second
@@ -62,7 +62,7 @@ fun ChartCard(
             Text("60 s ago", color = t.muted, fontSize = 10.sp)
             Text("now", color = t.muted, fontSize = 10.sp)
         }
-        Text(footer, color = t.muted, fontSize = 12.sp)
+        Text(caption, color = t.muted, fontSize = 12.sp)
     }
 }
 

@@ -15,8 +15,8 @@ private fun DashboardActionsItem(
     showLookup: MutableState<Boolean>,
 ) {
     QuickActions(
-        enabled = state.network != null && !state.scanning,
+        connected = state.network != null && !state.scanning,
         actions = actions,
-        lookupClicked = { showLookup.value = true },
+        onLookup = { showLookup.value = true },
     )
 }

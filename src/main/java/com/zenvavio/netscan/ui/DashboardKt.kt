@@ -6,6 +6,8 @@
  * state is whether the lookup dialog is open. While composed, the dashboard polls onRefreshMobile
  * every 3,000 ms, and it requests the phone-state permission only from the mobile card's link.
  */
+@file:JvmName("DashboardKt")
+
 package com.zenvavio.netscan.ui
 
 import android.Manifest
@@ -70,7 +72,7 @@ import com.zenvavio.netscan.scan.MobileState
 import com.zenvavio.netscan.scan.TargetResult
 import com.zenvavio.netscan.scan.Targets
 import com.zenvavio.netscan.scan.levelLabel
-import com.zenvavio.netscan.scan.wifiLevel
+import com.zenvavio.netscan.scan.NetworkInfoKt.wifiLevel
 
 import kotlinx.coroutines.delay
 import kotlin.math.PI
@@ -84,7 +86,7 @@ fun Dashboard(
     state: ScanUiState,
     actions: DashboardActions,
     onRefreshMobile: () -> Unit,
-    onOpenDetail: (String) -> Unit,
+    onOpenDetail: (DetailKind) -> Unit,
     darkTheme: Boolean,
     onToggleTheme: () -> Unit,
     modifier: Modifier = Modifier,
@@ -111,8 +113,8 @@ fun Dashboard(
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
         item { ThemeToggle(darkTheme, onToggleTheme) }
-        item { AddressUsage(state.lastScan) }
-        item { NetworkCard(state, onClick = { onOpenDetail("network") }) }
+        item { AddressUsage(state.last) }
+        item { NetworkCard(state, onClick = { onOpenDetail(DetailKind.Wifi) }) }
         // The mobile item is added only when state.mobile is non-null, so the list holds four or
         // five items.
         state.mobile?.let { m ->
@@ -120,7 +122,7 @@ fun Dashboard(
                 MobileCard(
                     m,
                     onShowAll = { phonePermission.launch(Manifest.permission.READ_PHONE_STATE) },
-                    onOpen = { onOpenDetail("mobile") },
+                    onOpen = { onOpenDetail(DetailKind.Mobile) },
                 )
             }
         }
@@ -141,7 +143,7 @@ fun Dashboard(
 
 /** "Address usage" — the used-% hero + segmented bar + legend, from the last scan. */
 @Composable
-private fun AddressUsage(lastScan: LastScan?) {
+internal fun AddressUsage(lastScan: LastScan?) {
     val t = LocalTokens.current
     NetCard {
         // With no scan, the card shows only a prompt. return@NetCard leaves the card's content
@@ -184,7 +186,7 @@ private fun AddressUsage(lastScan: LastScan?) {
  * Your network — standard, band, signal, speed, plus this phone's address & gateway.
  */
 @Composable
-private fun NetworkCard(state: ScanUiState, onClick: () -> Unit) {
+internal fun NetworkCard(state: ScanUiState, onClick: () -> Unit) {
     val t = LocalTokens.current
     // A null network means no Wi-Fi or Ethernet address. Only the placeholder shows, and the
     // heading, link line and facts are skipped.
@@ -257,7 +259,7 @@ private fun NetworkCard(state: ScanUiState, onClick: () -> Unit) {
 
 /** 2×2 action grid: Scan / Find free · Look up / Scan a range. */
 @Composable
-private fun QuickActions(connected: Boolean, actions: DashboardActions, onLookup: () -> Unit) {
+internal fun QuickActions(connected: Boolean, actions: DashboardActions, onLookup: () -> Unit) {
     val t = LocalTokens.current
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         SectionLabel("Quick actions")
@@ -342,7 +344,7 @@ fun SignalBars(level: Int) {
 
 /** Mobile network card, with one row per SIM. */
 @Composable
-private fun MobileCard(mobile: MobileState, onShowAll: () -> Unit, onOpen: () -> Unit) {
+internal fun MobileCard(mobile: MobileState, onShowAll: () -> Unit, onOpen: () -> Unit) {
     val t = LocalTokens.current
     NetCard(onClick = onOpen) {
         // The Data tag only serves to tell SIMs apart, so it appears only when there is more than
@@ -377,7 +379,7 @@ private fun MobileCard(mobile: MobileState, onShowAll: () -> Unit, onOpen: () ->
  * signal bars, a one-line summary that ellipsizes, and the level text.
  */
 @Composable
-private fun SimRow(info: MobileInfo, showData: Boolean) {
+internal fun SimRow(info: MobileInfo, showData: Boolean) {
     val t = LocalTokens.current
     if (!info.simReady) {
         Text("No SIM card", color = t.muted, fontSize = 14.sp)
@@ -439,7 +441,7 @@ private fun Stat(state: HostState, count: Int, label: String) {
 
 /** Sun / moon button that toggles the theme. */
 @Composable
-private fun ThemeToggle(darkTheme: Boolean, onToggle: () -> Unit) {
+internal fun ThemeToggle(darkTheme: Boolean, onToggle: () -> Unit) {
     val t = LocalTokens.current
     // This is a 44dp circular target with the Button role. Its description names the mode a tap
     // switches to, not the current one.
@@ -488,7 +490,7 @@ private fun ThemeToggle(darkTheme: Boolean, onToggle: () -> Unit) {
  * reaches onLookup, and everything else shows an error under the field and keeps the dialog open.
  */
 @Composable
-private fun LookupDialog(onLookup: (String) -> Unit, onClose: () -> Unit) {
+internal fun LookupDialog(onLookup: (String) -> Unit, onClose: () -> Unit) {
     val t = LocalTokens.current
     var text by remember { mutableStateOf("") }
     var error by remember { mutableStateOf<String?>(null) }

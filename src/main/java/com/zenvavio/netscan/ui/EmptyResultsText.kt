@@ -14,7 +14,7 @@ import com.zenvavio.netscan.ScanUiState
 private class EmptyResultsText(
     private val tokens: Tokens,
     private val state: State<ScanUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The waiting message appears only while a scan is running and has no rows yet. Any other

@@ -16,7 +16,7 @@ private class FiltersItem(
     private val counts: Map<ScanFilter, Int>,
     private val vm: ScanViewModel,
     private val state: State<ScanUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Filters(state.value, counts, vm)

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 
 private class HelpText(
     private val tokens: Tokens,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Text(

@@ -38,6 +38,7 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import androidx.activity.compose.BackHandler
@@ -54,8 +55,13 @@ private const val SCANNER = 1
  * 56 px, with 12 px between them.
  */
 @Composable
-private fun DashboardIcon(c: Color) =
-    Canvas(Modifier.size(22.dp)) {
+@JvmName("DashboardIcon")
+internal fun DashboardIcon(c: Color) =
+    Canvas(Modifier.size(22.dp)) { drawDashboardCanvas(c) }
+
+/** The drawing of [DashboardIcon]. */
+@JvmName("drawDashboardCanvas")
+internal fun DrawScope.drawDashboardCanvas(c: Color) {
         val s = this.size.width
         val cell = s * 0.12f
         val gap = (s - cell) / 2
@@ -80,8 +86,13 @@ private fun DashboardIcon(c: Color) =
  * stroke straddles its path, which keeps the ring inside the canvas.
  */
 @Composable
-private fun RadarIcon(c: Color) =
-    Canvas(Modifier.size(22.dp)) {
+@JvmName("RadarIcon")
+internal fun RadarIcon(c: Color) =
+    Canvas(Modifier.size(22.dp)) { drawRadarCanvas(c) }
+
+/** The drawing of [RadarIcon]. */
+@JvmName("drawRadarCanvas")
+internal fun DrawScope.drawRadarCanvas(c: Color) {
         val center = this.center
         val w = this.size.width
         val sw = w * 0.09f
@@ -117,7 +128,7 @@ private fun RowScope.TabItem(
         colors = NavigationBarItemDefaults.colors(
             selectedIconColor = t.accent,
             selectedTextColor = t.accent,
-            selectedIndicatorColor = t.card2,
+            indicatorColor = t.card2,
             unselectedIconColor = t.muted,
             unselectedTextColor = t.muted,
         ),
@@ -147,7 +158,7 @@ fun NetScanApp(
     val actions =
         DashboardActions(
             onScan = {
-                vm.target = ""
+                vm.setTarget("")
                 tab = SCANNER
                 vm.startScan()
             },
@@ -155,13 +166,13 @@ fun NetScanApp(
                 tab = SCANNER
                 vm.findFree()
             },
-            onScanHost = { ip ->
-                vm.target = ip
+            onLookup = { ip ->
+                vm.setTarget(ip)
                 tab = SCANNER
                 vm.startScan()
             },
-            onChangeHost = {
-                vm.target = state.network?.id.orEmpty()
+            onRange = {
+                vm.setTarget(state.network?.id.orEmpty())
                 tab = SCANNER
                 focusRequest = true
             },

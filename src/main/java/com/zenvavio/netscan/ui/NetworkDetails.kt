@@ -33,17 +33,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import com.zenvavio.netscan.ScanUiState
-import com.zenvavio.netscan.scan.channel
+import com.zenvavio.netscan.scan.NetworkInfoKt.channel
 import com.zenvavio.netscan.scan.formatRate
 import com.zenvavio.netscan.scan.levelLabel
 import com.zenvavio.netscan.scan.summarize
-import com.zenvavio.netscan.scan.wifiLevel
+import com.zenvavio.netscan.scan.NetworkInfoKt.wifiLevel
+import com.zenvavio.netscan.ui.brandCyan as BrandCyan
 
 /**
  * Details for one connection kind: the Wi-Fi link or the mobile network. While shown, live stats
@@ -229,7 +231,7 @@ private fun LazyListScope.mobileItems(
 /** Signal strength in dBm on a fixed -100..-30 scale, with the latest reading as legend and the
  *  minimum, average and maximum in the caption. */
 @Composable
-private fun SignalChart(readings: List<Int?>) {
+internal fun SignalChart(readings: List<Int?>) {
     val tokens = LocalTokens.current
     // The legend shows the newest non-null reading, so gaps at the end of the history still show
     // the last known value.
@@ -261,7 +263,7 @@ private fun SignalChart(readings: List<Int?>) {
  * either direction, but never below 10 000.
  */
 @Composable
-private fun SpeedChart(down: List<Float>, up: List<Float>, caption: String) {
+internal fun SpeedChart(down: List<Float>, up: List<Float>, caption: String) {
     val tokens = LocalTokens.current
     // Example: a top sample of 20 000 gives a peak of 25 000. A top sample of 4 000 gives 5 000,
     // which is raised to the 10 000 floor below. Empty lists give 0, so both charts then use 10
@@ -304,7 +306,7 @@ private fun SpeedChart(down: List<Float>, up: List<Float>, caption: String) {
  * so the card then holds only the title.
  */
 @Composable
-private fun Summary(level: Int?, title: String, detail: String) {
+internal fun Summary(level: Int?, title: String, detail: String) {
     val tokens = LocalTokens.current
     NetCard {
         Row(
@@ -324,7 +326,7 @@ private fun Summary(level: Int?, title: String, detail: String) {
  * A muted text card used in place of the content when there is nothing to show.
  */
 @Composable
-private fun Message(text: String) {
+internal fun Message(text: String) {
     val tokens = LocalTokens.current
     NetCard { Text(text, color = tokens.muted, fontSize = 14.sp) }
 }
@@ -334,12 +336,19 @@ private fun Message(text: String) {
  * screen title.
  */
 @Composable
-private fun BackHeader(title: String, onBack: () -> Unit) {
+internal fun BackHeader(title: String, onBack: () -> Unit) {
     val tokens = LocalTokens.current
     Row(verticalAlignment = Alignment.CenterVertically) {
         Box(Modifier.size(44.dp).clickable(onClick = onBack), contentAlignment = Alignment.Center) {
             // A left-pointing chevron.
-            Canvas(Modifier.size(10.dp, 18.dp)) {
+            Canvas(Modifier.size(10.dp, 18.dp)) { drawBackIcon(tokens) }
+        }
+        Text(title, color = tokens.text, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
+    }
+}
+
+/** The chevron that [BackHeader] draws. */
+internal fun DrawScope.drawBackIcon(tokens: Tokens) {
                 val path = Path().apply {
                     // The path runs from the top-right corner to the middle of the left edge and
                     // back to the bottom-right corner.
@@ -351,7 +360,3 @@ private fun BackHeader(title: String, onBack: () -> Unit) {
                     style = Stroke(width = 2.5.dp.toPx(), cap = StrokeCap.Round, join = StrokeJoin.Round),
                 )
             }
-        }
-        Text(title, color = tokens.text, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
-    }
-}

@@ -19,7 +19,7 @@ private class NextFreeCardContent(
     private val ip: String,
     private val onCopy: (String) -> Unit,
     private val tokens: Tokens,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope): Unit = scope.run {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -36,7 +36,7 @@ private class NextFreeCardContent(
                 )
             }
             // Copy passes onCopy the same ip string that is shown above.
-            SecondaryButton("Copy") { onCopy(ip) }
+            SecondaryButton("Copy", { onCopy(ip) })
         }
     }
 }

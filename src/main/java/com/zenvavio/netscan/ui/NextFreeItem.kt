@@ -11,7 +11,7 @@ import com.zenvavio.netscan.scan.HostRow
 private class NextFreeItem(
     private val free: HostRow,
     private val copy: (String) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         NextFreeCard(free.ip, copy)

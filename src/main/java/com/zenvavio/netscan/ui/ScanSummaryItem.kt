@@ -13,7 +13,7 @@ import com.zenvavio.netscan.scan.ScanFilter
 private class ScanSummaryItem(
     private val state: State<ScanUiState>,
     private val counts: Map<ScanFilter, Int>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ScanSummary(state.value, counts)

@@ -5,6 +5,8 @@
  * calls onDone once SHOW_MS has passed, while a tap anywhere calls onDone sooner. HeartbeatLine
  * takes the pulse progress and draws that fraction of a fixed path.
  */
+@file:JvmName("SplashKt")
+
 package com.zenvavio.netscan.ui
 
 import android.graphics.PathMeasure

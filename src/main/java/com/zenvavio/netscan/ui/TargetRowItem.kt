@@ -17,7 +17,7 @@ private class TargetRowItem(
     private val targetFocus: FocusRequester,
     private val startScan: () -> Unit,
     private val state: State<ScanUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         TargetRow(state.value, vm, targetFocus, startScan)

@@ -15,7 +15,7 @@ import com.zenvavio.netscan.scan.MobileInfo
 import com.zenvavio.netscan.scan.NetworkInfo
 import com.zenvavio.netscan.scan.levelLabel
 import com.zenvavio.netscan.scan.timeAgo
-import com.zenvavio.netscan.scan.wifiLevel
+import com.zenvavio.netscan.scan.NetworkInfoKt.wifiLevel
 
 /**
  * Nguồn dữ liệu thuần (không Glance composable) cho widget, đọc ở [NetScanWidget.provideGlance].

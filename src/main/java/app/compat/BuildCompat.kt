@@ -7,6 +7,7 @@ package app.compat
 
 import android.annotation.SuppressLint
 import android.os.Build
+import android.os.ext.SdkExtensions as SdkExtensionsCompat
 import java.util.Locale
 
 @SuppressLint("ObsoleteSdkInt")

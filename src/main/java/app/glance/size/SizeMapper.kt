@@ -5,18 +5,17 @@
  */
 package app.glance.size
 
-import androidx.glance.appwidget.protobuf.V_2
 
 class SizeMapper(private val owner: RangeTransform, private val variant: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any = when (variant) {
         0 -> {
             val double = (value as Number).toDouble()
-            owner.inputFunction.transform(V_2.j(double, owner.min, owner.max))
+            owner.inputFunction.transform(double.coerceIn(owner.min, owner.max))
         }
 
         else -> {
             val double = (value as Number).toDouble()
-            V_2.j(owner.outputFunction.transform(double), owner.min, owner.max)
+            owner.outputFunction.transform(double).coerceIn(owner.min, owner.max)
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.zenvavio.netscan;
 
-import e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class BooleanCallbackAdapter implements b_2 {
+public final class BooleanCallbackAdapter implements ActivityResultCallback<Boolean> {
     @Override
-    public final void a(Object p0) {
-        MainActivity.onLocalNetworkPermissionResult((Boolean) p0);
+    public final void onActivityResult(Boolean p0) {
+        // MainActivity registers an empty callback: the result is not used.
     }
 }

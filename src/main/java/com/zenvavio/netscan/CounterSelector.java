@@ -1,8 +1,8 @@
 package com.zenvavio.netscan;
 
-import t2.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class CounterSelector implements c_2 {
+public final class CounterSelector implements Function1 {
 
   public final int kind;
 
@@ -17,13 +17,13 @@ public final class CounterSelector implements c_2 {
     ScanViewModel.Counters counters = (ScanViewModel.Counters) p0;
     switch (kind) {
       case 0:
-        return ScanViewModel.readRx(counters);
+        return counters.getRx();
       case 1:
-        return ScanViewModel.readMobileRx(counters);
+        return counters.getMobileRx();
       case 2:
-        return ScanViewModel.readTx(counters);
+        return counters.getTx();
       default:
-        return ScanViewModel.readMobileTx(counters);
+        return counters.getMobileTx();
     }
   }
 }

@@ -3,9 +3,10 @@ package com.zenvavio.netscan;
 import com.zenvavio.netscan.scan.Device;
 import com.zenvavio.netscan.scan.ScanProgress;
 
-import t2.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class StartScanHandler implements c_2 {
+public final class StartScanHandler implements Function1 {
 
   public final int kind;
 
@@ -21,9 +22,11 @@ public final class StartScanHandler implements c_2 {
 
     switch (kind) {
       case 0:
-        return ScanViewModel$startScan$3.applyProgress(model, ((ScanProgress) p0));
+        model.applyProgress((ScanProgress) p0);
+        return Unit.INSTANCE;
       default:
-        return ScanViewModel$startScan$3.addDevice(model, ((Device) p0));
+        model.addDevice((Device) p0);
+        return Unit.INSTANCE;
     }
   }
 }

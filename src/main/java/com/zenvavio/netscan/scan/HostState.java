@@ -1,15 +1,16 @@
 package com.zenvavio.netscan.scan;
 
-import a2.l_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum HostState {
   Online,
   Offline,
   Free;
 
-  private static final n2.a_2 $ENTRIES = l_2.s(values());
+  private static final EnumEntries<HostState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static n2.a_2 getEntries() {
+  public static EnumEntries<HostState> getEntries() {
     return $ENTRIES;
   }
 }

@@ -1,31 +1,31 @@
 package com.zenvavio.netscan.scan;
 
-import g2.h_2;
+import kotlin.Pair;
 
-import h2.x_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
 public final class ModelsKt {
 
-  private static final Map<Integer, String> PORT_LABELS =
-      x_2.T(
-          new h_2[] {
-            new h_2(22, "SSH"),
-            new h_2(53, "DNS"),
-            new h_2(80, "HTTP"),
-            new h_2(139, "NetBIOS"),
-            new h_2(443, "HTTPS"),
-            new h_2(445, "SMB"),
-            new h_2(554, "RTSP"),
-            new h_2(631, "IPP"),
-            new h_2(1900, "UPnP"),
-            new h_2(3389, "RDP"),
-            new h_2(5555, "ADB"),
-            new h_2(8008, "Cast"),
-            new h_2(8080, "HTTP-alt"),
-            new h_2(8443, "HTTPS-alt"),
-            new h_2(9100, "Print")});
+  public static final Map<Integer, String> PORT_LABELS =
+      MapsKt.mapOf(
+          new Pair[] {
+            new Pair<>(22, "SSH"),
+            new Pair<>(53, "DNS"),
+            new Pair<>(80, "HTTP"),
+            new Pair<>(139, "NetBIOS"),
+            new Pair<>(443, "HTTPS"),
+            new Pair<>(445, "SMB"),
+            new Pair<>(554, "RTSP"),
+            new Pair<>(631, "IPP"),
+            new Pair<>(1900, "UPnP"),
+            new Pair<>(3389, "RDP"),
+            new Pair<>(5555, "ADB"),
+            new Pair<>(8008, "Cast"),
+            new Pair<>(8080, "HTTP-alt"),
+            new Pair<>(8443, "HTTPS-alt"),
+            new Pair<>(9100, "Print")});
 
   public static final Map<Integer, String> getPORT_LABELS() {
     return PORT_LABELS;

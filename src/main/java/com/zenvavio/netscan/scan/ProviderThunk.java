@@ -1,12 +1,16 @@
 package com.zenvavio.netscan.scan;
 
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+
 import com.zenvavio.netscan.ui.NetScanAppKt;
 import com.zenvavio.netscan.ui.NetworkDetailsKt;
 import com.zenvavio.netscan.ui.ThemeKt;
 
-import t2.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ProviderThunk implements a_2 {
+public final class ProviderThunk implements Function0 {
 
   public final int kind;
 
@@ -21,15 +25,15 @@ public final class ProviderThunk implements a_2 {
       case 0:
         return Web.getTrustAllSocketFactory();
       case 1:
-        return NetScanAppKt.noOp();
+        return Unit.INSTANCE;
       case 2:
-        return NetScanAppKt.createSplashState();
+        return SnapshotStateKt.mutableStateOf(true, SnapshotStateKt.structuralEqualityPolicy());
       case 3:
-        return NetScanAppKt.createTabState();
+        return SnapshotIntStateKt.mutableIntStateOf(0);
       case 4:
-        return NetScanAppKt.createDetailState();
+        return SnapshotIntStateKt.mutableIntStateOf(-1);
       case 5:
-        return NetworkDetailsKt.rememberSelectedSlot();
+        return SnapshotIntStateKt.mutableIntStateOf(-1);
       default:
         return ThemeKt.defaultTokens();
     }

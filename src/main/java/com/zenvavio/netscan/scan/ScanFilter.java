@@ -1,6 +1,7 @@
 package com.zenvavio.netscan.scan;
 
-import a2.l_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ScanFilter {
     All("All"),
@@ -8,14 +9,14 @@ public enum ScanFilter {
     Offline("Offline"),
     Free("Free");
 
-    private static final n2.a_2 $ENTRIES = l_2.s(values());
+    private static final EnumEntries<ScanFilter> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     ScanFilter(String label) {
         this.label = label;
     }
 
-    public static n2.a_2 getEntries() {
+    public static EnumEntries<ScanFilter> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,13 +1,13 @@
 package com.zenvavio.netscan.ui;
 
-import d0.d_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import t2.a_2;
-import t2.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import z.X_2;
+import kotlin.Unit;
 
-public final class ActionHandler implements c_2 {
+public final class ActionHandler implements Function1 {
 
   public final int kind;
 
@@ -23,14 +23,15 @@ public final class ActionHandler implements c_2 {
 
     switch (kind) {
       case 0:
-        return DashboardKt$LookupDialog$4.submitOnKeyboardAction(((a_2) target), (X_2) p0);
+        return ((Function0) target).invoke();
       case 1:
         {
           boolean booleanValue = (Boolean) p0;
-          return DashboardKt.runAction((a_2) target, booleanValue);
+          return ((Function0) target).invoke();
         }
       default:
-        return NetworkDetailsKt.drawBackIcon((Tokens) target, (d_2) p0);
+        NetworkDetailsKt.drawBackIcon((DrawScope) p0, (Tokens) target);
+        return Unit.INSTANCE;
     }
   }
 }

@@ -7,14 +7,18 @@
  */
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import com.zenvavio.netscan.ScanViewModel;
 
-import t2.a_2;
-import t2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
-public final class ComponentLambda implements e_2 {
+public final class ComponentLambda implements Function2 {
     // Selects which composable is called on recomposition.
     public final int variant;
     public final Object first;
@@ -27,7 +31,7 @@ public final class ComponentLambda implements e_2 {
      * Variant 1 puts the U.p_2 in first, the a_2 in second and the t2.f_2 in third, and
      * recomposeNetCard receives them in that order.
      */
-    public ComponentLambda(U.p_2 first, a_2 second, t2.f_2 third, int changed, int defaults) {
+    public ComponentLambda(Modifier first, Function0 second, Function3 third, int changed, int defaults) {
         variant = 1;
         this.first = first;
         this.second = second;
@@ -40,7 +44,7 @@ public final class ComponentLambda implements e_2 {
      * Variant 2 fills the slots in reverse of parameter order: the ScanViewModel goes to third and
      * the a_2 to first. scanScreen then receives them as its first and third arguments.
      */
-    public ComponentLambda(ScanViewModel third, String second, a_2 first, int changed, int defaults) {
+    public ComponentLambda(ScanViewModel third, String second, Function0 first, int changed, int defaults) {
         variant = 2;
         this.third = third;
         this.second = second;
@@ -53,7 +57,7 @@ public final class ComponentLambda implements e_2 {
      * Variant 0 puts the two strings in second and third and the U.p_2 in first, so fact receives
      * them as (second, third, first).
      */
-    public ComponentLambda(String second, String third, U.p_2 first, int changed, int defaults) {
+    public ComponentLambda(String second, String third, Modifier first, int changed, int defaults) {
         variant = 0;
         this.second = second;
         this.third = third;
@@ -69,7 +73,7 @@ public final class ComponentLambda implements e_2 {
         switch (variant) {
             case 0:
                 {
-                    m_2 composer = (m_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flagsArg;
                     String second = (String) this.second;
                     String third = (String) this.third;
@@ -77,25 +81,28 @@ public final class ComponentLambda implements e_2 {
                     int defaults = this.defaults;
                     // A slot holding the wrong type for its variant throws ClassCastException at
                     // these casts rather than at construction.
-                    return CommonKt.fact(second, third, (U.p_2) first, changed, defaults, composer, intValue);
+                    CommonKt.Fact(second, third, (Modifier) first, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    m_2 composer = (m_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flagsArg;
-                    t2.f_2 third = (t2.f_2) this.third;
+                    Function3 third = (Function3) this.third;
                     int changed = this.changed;
                     int defaults = this.defaults;
-                    return ComponentsKt.recomposeNetCard((U.p_2) first, (a_2) this.second, third, changed, defaults, composer, intValue);
+                    ComponentsKt.NetCard((Modifier) first, (Function0) this.second, third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    m_2 composer = (m_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flagsArg;
                     ScanViewModel third = (ScanViewModel) this.third;
                     int changed = this.changed;
                     int defaults = this.defaults;
-                    return NetScanAppKt.scanScreen(third, (String) this.second, (a_2) first, changed, defaults, composer, intValue);
+                    NetScanAppKt.NetScanApp(third, (String) this.second, (Function0) first, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -5,21 +5,24 @@
  */
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
-import t2.a_2;
-import t2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class ComponentsEntryLambda implements e_2 {
+public final class ComponentsEntryLambda implements Function2 {
     public final String text;
     public final int value;
     public final boolean selected;
-    public final a_2 action;
-    public final U.p_2 modifier;
+    public final Function0 action;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public ComponentsEntryLambda(int value, int changed, int defaults, U.p_2 modifier, String text, a_2 action, boolean selected) {
+    public ComponentsEntryLambda(int value, int changed, int defaults, Modifier modifier, String text, Function0 action, boolean selected) {
         this.text = text;
         this.value = value;
         this.selected = selected;
@@ -31,14 +34,15 @@ public final class ComponentsEntryLambda implements e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = (Integer) flagsArg;
         String text = this.text;
-        a_2 action = this.action;
+        Function0 action = this.action;
         int changed = this.changed;
         int defaults = this.defaults;
         // Arguments are reordered here: value, the first constructor parameter, goes second, after
         // text, and selected moves ahead of action.
-        return ComponentsKt.recomposeFilterButton(text, value, selected, action, modifier, changed, defaults, composer, intValue);
+        ComponentsKt.FilterButton(text, value, selected, action, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 }

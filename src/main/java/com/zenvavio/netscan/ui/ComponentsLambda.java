@@ -5,17 +5,20 @@
  */
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
-import t2.a_2;
-import t2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class ComponentsLambda implements e_2 {
+public final class ComponentsLambda implements Function2 {
     // Selects which composable is called on recomposition.
     public final int variant;
     public final String text;
-    public final a_2 action;
-    public final U.p_2 modifier;
+    public final Function0 action;
+    public final Modifier modifier;
     public final boolean enabled;
     public final int changed;
     public final int defaults;
@@ -25,7 +28,7 @@ public final class ComponentsLambda implements e_2 {
      * from the order used in invoke (text, action, modifier, enabled, changed, defaults). Callers
      * must follow this signature, not the target's.
      */
-    public ComponentsLambda(int changed, int defaults, int variant, U.p_2 modifier, String text, a_2 action, boolean enabled) {
+    public ComponentsLambda(int changed, int defaults, int variant, Modifier modifier, String text, Function0 action, boolean enabled) {
         this.variant = variant;
         this.text = text;
         this.action = action;
@@ -42,23 +45,25 @@ public final class ComponentsLambda implements e_2 {
         switch (variant) {
             case 0:
                 {
-                    m_2 composer = (m_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flagsArg;
                     String text = this.text;
-                    a_2 action = this.action;
+                    Function0 action = this.action;
                     int changed = this.changed;
                     int defaults = this.defaults;
-                    return ComponentsKt.recomposeSecondaryButton(text, action, modifier, enabled, changed, defaults, composer, intValue);
+                    ComponentsKt.SecondaryButton(text, action, modifier, enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    m_2 composer = (m_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flagsArg;
                     String text = this.text;
-                    a_2 action = this.action;
+                    Function0 action = this.action;
                     int changed = this.changed;
                     int defaults = this.defaults;
-                    return ComponentsKt.recomposePrimaryButton(text, action, modifier, enabled, changed, defaults, composer, intValue);
+                    ComponentsKt.PrimaryButton(text, action, modifier, enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return Unit.INSTANCE;
                 }
         }
     }

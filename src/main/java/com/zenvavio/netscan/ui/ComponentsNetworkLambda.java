@@ -5,19 +5,21 @@
  */
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import t2.a_2;
-import t2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class ComponentsNetworkLambda implements e_2 {
+public final class ComponentsNetworkLambda implements Function2 {
     // Selects which composable is called on recomposition.
     public final int variant;
     public final String text;
-    public final a_2 action;
+    public final Function0 action;
     public final int changed;
 
-    public ComponentsNetworkLambda(String text, a_2 action, int changed, int variant) {
+    public ComponentsNetworkLambda(String text, Function0 action, int changed, int variant) {
         this.variant = variant;
         this.text = text;
         this.action = action;
@@ -29,18 +31,20 @@ public final class ComponentsNetworkLambda implements e_2 {
         // Reading the field into a local is only a copy; variant is final and cannot change
         // between construction and invoke.
         int variant = this.variant;
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = (Integer) flagsArg;
         switch (variant) {
             case 0:
                 // Both targets take the same text, action and changed values in the same order, so
                 // switching variant changes only which function receives them.
-                return ComponentsKt.recomposeGhostButton(text, this.action, this.changed, composer, intValue);
+                ComponentsKt.GhostButton(text, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
                 {
-                    a_2 action = this.action;
+                    Function0 action = this.action;
                     int changed = this.changed;
-                    return NetworkDetailsKt.backHeaderContent(text, action, changed, composer, intValue);
+                    NetworkDetailsKt.BackHeader(text, action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,16 +1,19 @@
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 import com.zenvavio.netscan.ScanUiState;
 import com.zenvavio.netscan.ScanViewModel;
 import com.zenvavio.netscan.scan.HostRow;
 
-import t2.a_2;
-import t2.c_2;
-import t2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class ComposeLambda implements e_2 {
+public final class ComposeLambda implements Function2 {
 
     public final int kind;
 
@@ -20,11 +23,11 @@ public final class ComposeLambda implements e_2 {
 
     public final Object tertiary;
 
-    public final a_2 callback;
+    public final Function0 callback;
 
     public final int flags;
 
-    public ComposeLambda(ScanUiState primary, ScanViewModel secondary, Z.p_2 tertiary, a_2 callback, int flags) {
+    public ComposeLambda(ScanUiState primary, ScanViewModel secondary, FocusRequester tertiary, Function0 callback, int flags) {
         this.kind = 1;
         this.primary = primary;
         this.secondary = secondary;
@@ -33,7 +36,7 @@ public final class ComposeLambda implements e_2 {
         this.flags = flags;
     }
 
-    public ComposeLambda(HostRow primary, c_2 secondary, a_2 callback, a_2 tertiary, int flags) {
+    public ComposeLambda(HostRow primary, Function1 secondary, Function0 callback, Function0 tertiary, int flags) {
         this.kind = 0;
         this.primary = primary;
         this.secondary = secondary;
@@ -47,16 +50,18 @@ public final class ComposeLambda implements e_2 {
 
         switch (this.kind) {
             case 0 -> {
-                m_2 composer = (m_2) o1;
+                Composer composer = (Composer) o1;
                 int n = (Integer) o2;
 
-                return ScannerScreenKt.recomposeHostRow((HostRow) this.primary, (c_2) this.secondary, this.callback, (a_2) this.tertiary, this.flags, composer, n);
+                ScannerScreenKt.NameDialog((HostRow) this.primary, (Function1) this.secondary, this.callback, (Function0) this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
             default -> {
-                m_2 composer = (m_2) o1;
+                Composer composer = (Composer) o1;
                 int n = (Integer) o2;
 
-                return ScannerScreenKt.recomposeScannerScreen((ScanUiState) this.primary, (ScanViewModel) this.secondary, (Z.p_2) this.tertiary, this.callback, this.flags, composer, n);
+                ScannerScreenKt.TargetRow((ScanUiState) this.primary, (ScanViewModel) this.secondary, (FocusRequester) this.tertiary, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
         }
     }

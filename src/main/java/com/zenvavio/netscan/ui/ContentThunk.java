@@ -1,13 +1,17 @@
 package com.zenvavio.netscan.ui;
 
-import I.b0_2;
+import android.Manifest;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.runtime.MutableIntState;
 
 import com.zenvavio.netscan.ScanViewModel;
 import com.zenvavio.netscan.scan.ScanProgress;
 
-import t2.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ContentThunk implements a_2 {
+public final class ContentThunk implements Function0 {
 
   public final int kind;
 
@@ -23,13 +27,16 @@ public final class ContentThunk implements a_2 {
 
     switch (kind) {
       case 0:
-        return DashboardKt$Dashboard$2$1$4$1.requestPhonePermission((c.i_2) state);
+        ((ManagedActivityResultLauncher) state).launch(Manifest.permission.READ_PHONE_STATE);
+        return Unit.INSTANCE;
       case 1:
-        return NetScanAppKt$NetScanApp$4$3.closeDetail((b0_2) state);
+        ((MutableIntState) state).setIntValue(-1);
+        return Unit.INSTANCE;
       case 2:
-        return ScannerScreenKt.progressFraction(((ScanProgress) state));
+        return (float) ((ScanProgress) state).getScanned() / ((ScanProgress) state).getTotal();
       default:
-        return ScannerScreenKt.cancelEdit((ScanViewModel) state);
+        ((ScanViewModel) state).edit(null);
+        return Unit.INSTANCE;
     }
   }
 }

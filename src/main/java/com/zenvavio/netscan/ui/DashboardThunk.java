@@ -1,15 +1,15 @@
 package com.zenvavio.netscan.ui;
 
-import t2.a_2;
-import t2.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class DashboardThunk implements a_2 {
+public final class DashboardThunk implements Function0 {
 
   public final int kind;
 
-  public final c_2 state;
+  public final Function1 state;
 
-  public DashboardThunk(int kind, c_2 state) {
+  public DashboardThunk(int kind, Function1 state) {
     this.kind = kind;
     this.state = state;
   }
@@ -19,9 +19,9 @@ public final class DashboardThunk implements a_2 {
 
     switch (kind) {
       case 0:
-        return DashboardKt$Dashboard$2$1$3.openWifiDetail(state);
+        return state.invoke(DetailKind.Wifi);
       default:
-        return DashboardKt$Dashboard$2$1$4$1.openMobileDetail(state);
+        return state.invoke(DetailKind.Mobile);
     }
   }
 }

@@ -5,13 +5,15 @@
  */
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zenvavio.netscan.widget.NetScanWidgetKt;
 
-import t2.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class DashboardWidgetLambda implements e_2 {
+public final class DashboardWidgetLambda implements Function2 {
     // Selects which composable is called on recomposition.
     public final int variant;
     public final int value;
@@ -26,15 +28,17 @@ public final class DashboardWidgetLambda implements e_2 {
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
         int variant = this.variant;
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = (Integer) flagsArg;
         switch (variant) {
             case 0:
                 // For example, new DashboardWidgetLambda(4, 1, 0).invoke(c, 2) calls
                 // restartSignalBars(4, 1, c, 2).
-                return DashboardKt.restartSignalBars(value, changed, composer, intValue);
+                DashboardKt.SignalBars(value, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             default:
-                return NetScanWidgetKt.barsComposable(value, changed, composer, intValue);
+                NetScanWidgetKt.Bars(value, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,16 +1,17 @@
 package com.zenvavio.netscan.ui;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
 
-import t2.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class DeferredCall implements a_2 {
+public final class DeferredCall implements Function0 {
 
   public final int kind;
 
-  public final c0_2 value;
+  public final MutableState value;
 
-  public DeferredCall(c0_2 value, int kind) {
+  public DeferredCall(MutableState value, int kind) {
     this.kind = kind;
     this.value = value;
   }
@@ -20,16 +21,21 @@ public final class DeferredCall implements a_2 {
 
     switch (kind) {
       case 0:
-        return DashboardKt$Dashboard$2$1$5.openLookupDialog(value);
+        value.setValue(true);
+        return Unit.INSTANCE;
       case 1:
-        return NetScanAppKt$NetScanApp$4$3.clearFocusRequest(value);
+        value.setValue(false);
+        return Unit.INSTANCE;
       case 2:
-        return DashboardKt.dismissLookup(value);
+        value.setValue(false);
+        return Unit.INSTANCE;
       case 3:
-        return NetScanAppKt.resetState(value);
+        value.setValue(false);
+        return Unit.INSTANCE;
 
       default:
-        return ScannerScreenKt.closeDialog(value);
+        value.setValue(null);
+        return Unit.INSTANCE;
     }
   }
 }

@@ -1,16 +1,16 @@
 package com.zenvavio.netscan.ui;
 
-import a2.l_2;
+import kotlin.enums.EnumEntriesKt;
 
-import n2.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum DetailKind {
   Wifi,
   Mobile;
 
-  private static final a_2 $ENTRIES = l_2.s(values());
+  private static final EnumEntries<DetailKind> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static a_2 getEntries() {
+  public static EnumEntries<DetailKind> getEntries() {
     return $ENTRIES;
   }
 }

@@ -1,16 +1,17 @@
 package com.zenvavio.netscan.ui;
 
-import I.b0_2;
+import androidx.compose.runtime.MutableIntState;
 
-import t2.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class DetailKindHandler implements c_2 {
+public final class DetailKindHandler implements Function1 {
 
   public final int kind;
 
-  public final b0_2 state;
+  public final MutableIntState state;
 
-  public DetailKindHandler(b0_2 state, int kind) {
+  public DetailKindHandler(MutableIntState state, int kind) {
     this.kind = kind;
     this.state = state;
   }
@@ -20,9 +21,11 @@ public final class DetailKindHandler implements c_2 {
 
     switch (kind) {
       case 0:
-        return NetScanAppKt$NetScanApp$4$3.selectDetail(state, (DetailKind) p0);
+        state.setIntValue(((DetailKind) p0).ordinal());
+        return Unit.INSTANCE;
       default:
-        return NetworkDetailsKt.updateSelectedSlot(state, ((Integer) p0).intValue());
+        state.setIntValue(((Integer) p0).intValue());
+        return Unit.INSTANCE;
     }
   }
 }

@@ -1,21 +1,26 @@
 package com.zenvavio.netscan.ui;
 
-import I.c0_2;
+import com.zenvavio.netscan.scan.TargetResult;
+import com.zenvavio.netscan.scan.Targets;
 
-import t2.a_2;
-import t2.c_2;
+import androidx.compose.runtime.MutableState;
 
-public final class DialogThunk implements a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+public final class DialogThunk implements Function0 {
 
     public final int kind;
 
-    public final c_2 first;
+    public final Function1 first;
 
-    public final c0_2 second;
+    public final MutableState second;
 
-    public final c0_2 third;
+    public final MutableState third;
 
-    public DialogThunk(c_2 owner, c0_2 S1, c0_2 S2, int kind) {
+    public DialogThunk(Function1 owner, MutableState S1, MutableState S2, int kind) {
         this.kind = kind;
         this.first = owner;
         this.second = S1;
@@ -27,10 +32,25 @@ public final class DialogThunk implements a_2 {
 
         switch (kind) {
             case 0 -> {
-                return ScannerScreenKt$NameDialog$1.saveName(this.first, this.second, this.third);
+                String name = StringsKt.trim((CharSequence) this.second.getValue()).toString();
+                if (name.isEmpty()) {
+                    this.third.setValue("Enter a name");
+                } else {
+                    this.third.setValue(null);
+                    this.first.invoke(name);
+                }
+                return Unit.INSTANCE;
             }
             default -> {
-                return DashboardKt.onLookupSubmit(this.first, this.second, this.third);
+                Object r = Targets.INSTANCE.parse((String) this.second.getValue());
+                if (r instanceof TargetResult.Error) {
+                    this.third.setValue(((TargetResult.Error) r).getMessage());
+                } else if (((TargetResult.Ok) r).getTarget().isLookup()) {
+                    this.first.invoke(((TargetResult.Ok) r).getTarget().getLabel());
+                } else {
+                    this.third.setValue("Enter a single address. To scan a range, use Scan a range.");
+                }
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,17 +5,19 @@
  */
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zenvavio.netscan.LastScan;
 import com.zenvavio.netscan.scan.HostState;
 
 import java.util.List;
 
-import t2.a_2;
-import t2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class HostStateLambda implements e_2 {
+public final class HostStateLambda implements Function2 {
     // Selects which composable is called on recomposition.
     public final int variant;
     public final Object subject;
@@ -34,18 +36,22 @@ public final class HostStateLambda implements e_2 {
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
         int variant = this.variant;
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = (Integer) flagsArg;
         switch (variant) {
             case 0:
-                return ComponentsKt.recomposeStatusPill((HostState) subject, changed, composer, intValue);
+                ComponentsKt.StatusPill((HostState) subject, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             case 1:
-                return DashboardKt.restartSimRow((LastScan) subject, changed, composer, intValue);
+                DashboardKt.AddressUsage((LastScan) subject, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             case 2:
                 // The List is passed raw, with no element type checked here.
-                return NetworkDetailsKt.signalChartContent((List) subject, changed, composer, intValue);
+                NetworkDetailsKt.SignalChart((List) subject, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             default:
-                return SplashKt.invokeSplashContent((a_2) subject, changed, composer, intValue);
+                SplashKt.Splash((Function0) subject, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

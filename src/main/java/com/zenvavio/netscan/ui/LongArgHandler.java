@@ -1,10 +1,11 @@
 package com.zenvavio.netscan.ui;
 
-import d0.d_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import t2.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class LongArgHandler implements c_2 {
+public final class LongArgHandler implements Function1 {
 
   public final int kind;
 
@@ -20,9 +21,11 @@ public final class LongArgHandler implements c_2 {
 
     switch (kind) {
       case 0:
-        return NetScanAppKt.drawRadarCanvas(this.millis, (d_2) drawScope);
+        NetScanAppKt.drawRadarCanvas((DrawScope) drawScope, this.millis);
+        return Unit.INSTANCE;
       default:
-        return NetScanAppKt.drawDashboardCanvas(this.millis, (d_2) drawScope);
+        NetScanAppKt.drawDashboardCanvas((DrawScope) drawScope, this.millis);
+        return Unit.INSTANCE;
     }
   }
 }

@@ -1,14 +1,14 @@
 package com.zenvavio.netscan.ui;
 
-import t2.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class LookupDialogThunk implements a_2 {
+public final class LookupDialogThunk implements Function0 {
 
   public final int kind;
 
-  public final a_2 inner;
+  public final Function0 inner;
 
-  public LookupDialogThunk(a_2 inner, int kind) {
+  public LookupDialogThunk(Function0 inner, int kind) {
     this.kind = kind;
     this.inner = inner;
   }
@@ -17,9 +17,9 @@ public final class LookupDialogThunk implements a_2 {
   public final Object invoke() {
     switch (kind) {
       case 0:
-        return DashboardKt$LookupDialog$2.dismiss(inner);
+        return inner.invoke();
       default:
-        return SplashKt.finish(inner);
+        return inner.invoke();
     }
   }
 }

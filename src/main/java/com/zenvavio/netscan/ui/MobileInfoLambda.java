@@ -5,14 +5,16 @@
  */
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zenvavio.netscan.scan.MobileInfo;
 
-import t2.a_2;
-import t2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class MobileInfoLambda implements e_2 {
+public final class MobileInfoLambda implements Function2 {
     // Selects which composable is called on recomposition.
     public final int variant;
     public final Object subject;
@@ -30,7 +32,7 @@ public final class MobileInfoLambda implements e_2 {
         this.changed = changed;
     }
 
-    public MobileInfoLambda(boolean flag, a_2 subject, int changed) {
+    public MobileInfoLambda(boolean flag, Function0 subject, int changed) {
         this.variant = 2;
         this.flag = flag;
         this.subject = subject;
@@ -40,25 +42,28 @@ public final class MobileInfoLambda implements e_2 {
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
         int variant = this.variant;
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = (Integer) flagsArg;
         switch (variant) {
             case 0:
-                return DashboardKt.restartMobileStats((MobileInfo) this.subject, this.flag, this.changed, composer, intValue);
+                DashboardKt.SimRow((MobileInfo) this.subject, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 1:
                 {
                     boolean flag = this.flag;
                     int changed = this.changed;
                     // Takes the same inputs as variant 0, in the same order; only the target
                     // function differs.
-                    return DashboardKt.restartSimRowCopy((MobileInfo) this.subject, flag, changed, composer, intValue);
+                    DashboardKt.SimRow((MobileInfo) this.subject, flag, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    a_2 subject = (a_2) this.subject;
+                    Function0 subject = (Function0) this.subject;
                     int changed = this.changed;
                     // Here flag is passed before the subject, unlike in the two MobileInfo paths.
-                    return DashboardKt.restartThemeToggle(this.flag, subject, changed, composer, intValue);
+                    DashboardKt.ThemeToggle(this.flag, subject, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -7,7 +7,8 @@
  */
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zenvavio.netscan.ScanUiState;
 import com.zenvavio.netscan.ScanViewModel;
@@ -16,10 +17,11 @@ import com.zenvavio.netscan.scan.MobileState;
 import java.util.List;
 import java.util.Map;
 
-import t2.a_2;
-import t2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class MobileStateLambda implements e_2 {
+public final class MobileStateLambda implements Function2 {
     // Selects which composable is called on recomposition.
     public final int variant;
     public final Object first;
@@ -44,38 +46,42 @@ public final class MobileStateLambda implements e_2 {
         switch (variant) {
             case 0:
                 {
-                    m_2 composer = (m_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flagsArg;
-                    a_2 third = (a_2) this.third;
+                    Function0 third = (Function0) this.third;
                     int changed = this.changed;
-                    return DashboardKt.restartMobileCard((MobileState) first, (a_2) second, third, changed, composer, intValue);
+                    DashboardKt.MobileCard((MobileState) first, (Function0) second, third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    m_2 composer = (m_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flagsArg;
                     String third = (String) this.third;
                     int changed = this.changed;
                     // Both lists are passed raw, and their element types are not checked here.
-                    return NetworkDetailsKt.speedChartContent((List) first, (List) second, third, changed, composer, intValue);
+                    NetworkDetailsKt.SpeedChart((List) first, (List) second, third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    m_2 composer = (m_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flagsArg;
                     String third = (String) this.third;
                     int changed = this.changed;
-                    return NetworkDetailsKt.summaryContent((Integer) first, (String) second, third, changed, composer, intValue);
+                    NetworkDetailsKt.Summary((Integer) first, (String) second, third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    m_2 composer = (m_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flagsArg;
                     ScanViewModel third = (ScanViewModel) this.third;
                     int changed = this.changed;
                     // For example, variant 3 built as (state, map, vm, 1) and invoked with (c, 2)
                     // calls ScannerScreenKt.filters(state, map, vm, 1, c, 2).
-                    return ScannerScreenKt.filters((ScanUiState) first, (Map) second, third, changed, composer, intValue);
+                    ScannerScreenKt.Filters((ScanUiState) first, (Map) second, third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,18 +1,19 @@
 package com.zenvavio.netscan.ui;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
 
-import t2.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class NameDialogHandler implements c_2 {
+public final class NameDialogHandler implements Function1 {
 
   public final int kind;
 
-  public final c0_2 first;
+  public final MutableState first;
 
-  public final c0_2 second;
+  public final MutableState second;
 
-  public NameDialogHandler(c0_2 S1, c0_2 S2, int kind) {
+  public NameDialogHandler(MutableState S1, MutableState S2, int kind) {
     this.kind = kind;
     this.first = S1;
     this.second = S2;
@@ -23,10 +24,14 @@ public final class NameDialogHandler implements c_2 {
 
     switch (kind) {
       case 0:
-        return DashboardKt$LookupDialog$4.onLookupTextChanged(this.first, this.second, ((String) p0));
+        this.first.setValue((String) p0);
+        this.second.setValue(null);
+        return Unit.INSTANCE;
 
       default:
-        return ScannerScreenKt$NameDialog$4.onNameChanged(this.first, this.second, ((String) p0));
+        this.first.setValue((String) p0);
+        this.second.setValue(null);
+        return Unit.INSTANCE;
     }
   }
 }

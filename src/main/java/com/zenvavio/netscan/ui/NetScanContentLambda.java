@@ -1,10 +1,12 @@
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import t2.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class NetScanContentLambda implements e_2 {
+public final class NetScanContentLambda implements Function2 {
 
   public final int kind;
 
@@ -23,9 +25,11 @@ public final class NetScanContentLambda implements e_2 {
 
     switch (kind) {
       case 0:
-        return NetScanAppKt.redrawDashboardIcon(this.millis, this.offset, (m_2) p0, (int) (Integer) p1);
+        NetScanAppKt.DashboardIcon(this.millis, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.offset | 1));
+        return Unit.INSTANCE;
       default:
-        return NetScanAppKt.redrawRadarIcon(this.millis, this.offset, ((m_2) p0), (int) ((Integer) p1));
+        NetScanAppKt.RadarIcon(this.millis, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.offset | 1));
+        return Unit.INSTANCE;
     }
   }
 }

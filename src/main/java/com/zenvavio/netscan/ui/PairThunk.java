@@ -1,18 +1,19 @@
 package com.zenvavio.netscan.ui;
 
-import I.b0_2;
+import androidx.compose.runtime.MutableIntState;
 
-import t2.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class PairThunk implements a_2 {
+public final class PairThunk implements Function0 {
 
   public final int kind;
 
-  public final b0_2 left;
+  public final MutableIntState left;
 
-  public final b0_2 right;
+  public final MutableIntState right;
 
-  public PairThunk(b0_2 left, b0_2 right, int kind) {
+  public PairThunk(MutableIntState left, MutableIntState right, int kind) {
     this.kind = kind;
     this.left = left;
     this.right = right;
@@ -22,11 +23,21 @@ public final class PairThunk implements a_2 {
   public final Object invoke() {
     switch (kind) {
       case 0:
-        return NetScanAppKt$NetScanApp$4$1$1.resetTabAndDetail(this.left, this.right);
+        this.left.setIntValue(0);
+        this.right.setIntValue(-1);
+        return Unit.INSTANCE;
       case 1:
-        return NetScanAppKt$NetScanApp$4$1$1.selectScannerTab(this.left, this.right);
+        this.left.setIntValue(1);
+        this.right.setIntValue(-1);
+        return Unit.INSTANCE;
       default:
-        return NetScanAppKt.handleBackPress(this.left, this.right);
+        // Back closes an open detail view (right) first, else returns to the Dashboard tab (left).
+        if (this.right.getIntValue() >= 0) {
+          this.right.setIntValue(-1);
+        } else {
+          this.left.setIntValue(0);
+        }
+        return Unit.INSTANCE;
     }
   }
 }

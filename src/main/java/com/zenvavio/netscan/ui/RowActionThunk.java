@@ -1,14 +1,15 @@
 package com.zenvavio.netscan.ui;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.zenvavio.netscan.ScanViewModel;
 import com.zenvavio.netscan.scan.HostRow;
 
-import t2.a_2;
-import t2.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class RowActionThunk implements a_2 {
+public final class RowActionThunk implements Function0 {
 
     public final int kind;
 
@@ -16,9 +17,9 @@ public final class RowActionThunk implements a_2 {
 
     public final HostRow row;
 
-    public final c0_2 state;
+    public final MutableState state;
 
-    public RowActionThunk(Object owner, HostRow row, c0_2 state, int kind) {
+    public RowActionThunk(Object owner, HostRow row, MutableState state, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.row = row;
@@ -30,10 +31,14 @@ public final class RowActionThunk implements a_2 {
 
         switch (kind) {
             case 0 -> {
-                return ScannerScreenKt.editHost(((ScanViewModel) this.owner), this.row, this.state);
+                this.state.setValue(null);
+                ((ScanViewModel) this.owner).edit(this.row);
+                return Unit.INSTANCE;
             }
             default -> {
-                return ScannerScreenKt.selectHost((c_2) this.owner, this.row, this.state);
+                this.state.setValue(null);
+                ((Function1) this.owner).invoke(this.row.getIp());
+                return Unit.INSTANCE;
             }
         }
     }

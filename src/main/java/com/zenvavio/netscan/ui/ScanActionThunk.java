@@ -1,20 +1,21 @@
 package com.zenvavio.netscan.ui;
 
-import I.b0_2;
+import androidx.compose.runtime.MutableIntState;
 
 import com.zenvavio.netscan.ScanViewModel;
 
-import t2.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ScanActionThunk implements a_2 {
+public final class ScanActionThunk implements Function0 {
 
   public final int kind;
 
   public final ScanViewModel viewModel;
 
-  public final b0_2 holder;
+  public final MutableIntState holder;
 
-  public ScanActionThunk(ScanViewModel vm, b0_2 holder, int kind) {
+  public ScanActionThunk(ScanViewModel vm, MutableIntState holder, int kind) {
     this.kind = kind;
     this.viewModel = vm;
     this.holder = holder;
@@ -25,9 +26,14 @@ public final class ScanActionThunk implements a_2 {
 
     switch (kind) {
       case 0:
-        return NetScanAppKt.findFreeDevices(viewModel, holder);
+        holder.setIntValue(1);
+        viewModel.findFree();
+        return Unit.INSTANCE;
       default:
-        return NetScanAppKt.startFullScan(viewModel, holder);
+        viewModel.setTarget("");
+        holder.setIntValue(1);
+        viewModel.startScan();
+        return Unit.INSTANCE;
     }
   }
 }

@@ -4,11 +4,13 @@
  */
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import t2.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class ScanLabelInvoker implements e_2 {
+public final class ScanLabelInvoker implements Function2 {
     // Selects which composable is called on recomposition.
     public final int variant;
     public final String text;
@@ -27,7 +29,7 @@ public final class ScanLabelInvoker implements e_2 {
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
         int variant = this.variant;
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // flagsArg must be an Integer: null throws NullPointerException on unboxing, and any other
         // type throws ClassCastException.
         int intValue = (Integer) flagsArg;
@@ -35,11 +37,14 @@ public final class ScanLabelInvoker implements e_2 {
         // 7).invoke(c, 3) calls NetworkDetailsKt.messageContent(s, 5, c, 3).
         switch (variant) {
             case 0:
-                return CommonKt.sectionLabel(text, changed, composer, intValue);
+                CommonKt.SectionLabel(text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             case 1:
-                return CommonKt.header(text, changed, composer, intValue);
+                CommonKt.Header(text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             default:
-                return NetworkDetailsKt.messageContent(text, changed, composer, intValue);
+                NetworkDetailsKt.Message(text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

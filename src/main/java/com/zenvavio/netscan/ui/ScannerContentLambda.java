@@ -1,21 +1,23 @@
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import t2.c_2;
-import t2.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class ScannerContentLambda implements e_2 {
+public final class ScannerContentLambda implements Function2 {
 
     public final int kind;
 
     public final String label;
 
-    public final c_2 lambda;
+    public final Function1 lambda;
 
     public final int flags;
 
-    public ScannerContentLambda(String label, c_2 lambda, int flags, int kind) {
+    public ScannerContentLambda(String label, Function1 lambda, int flags, int kind) {
         this.kind = kind;
         this.label = label;
         this.lambda = lambda;
@@ -26,14 +28,16 @@ public final class ScannerContentLambda implements e_2 {
     public final Object invoke(Object o1, Object o2) {
         switch (this.kind) {
             case 0 -> {
-                m_2 composer = (m_2) o1;
+                Composer composer = (Composer) o1;
                 int intValue = (Integer) o2;
-                return ScannerScreenKt.searchField(this.label, this.lambda, this.flags, composer, intValue);
+                ScannerScreenKt.SearchField(this.label, this.lambda, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
             default -> {
-                m_2 composer = (m_2) o1;
+                Composer composer = (Composer) o1;
                 int intValue = (Integer) o2;
-                return ScannerScreenKt.nextFreeCard(this.label, this.lambda, this.flags, composer, intValue);
+                ScannerScreenKt.NextFreeCard(this.label, this.lambda, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
         }
     }

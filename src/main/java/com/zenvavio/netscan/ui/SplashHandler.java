@@ -1,30 +1,42 @@
 package com.zenvavio.netscan.ui;
 
-import b0.w_2;
+import androidx.compose.animation.core.Animatable;
 
-import t2.c_2;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
-public final class SplashHandler implements c_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class SplashHandler implements Function1 {
 
   public final int kind;
 
-  public final m.c_2 callback;
+  public final Animatable callback;
 
-  public SplashHandler(m.c_2 callback, int kind) {
+  public SplashHandler(Animatable callback, int kind) {
     this.kind = kind;
     this.callback = callback;
   }
 
   @Override
   public final Object invoke(Object layer) {
+    GraphicsLayerScope scope = (GraphicsLayerScope) layer;
+    float value = ((Number) this.callback.getValue()).floatValue();
 
     switch (kind) {
       case 0:
-        return SplashKt.applyScaleAndScaleLayer(this.callback, (w_2) layer);
+        float s = value * 0.3f + 0.7f;
+        scope.setScaleX(s);
+        scope.setScaleY(s);
+        scope.setAlpha(value);
+        return Unit.INSTANCE;
       case 1:
-        return SplashKt.applyFadeAndOffsetLayer(this.callback, (w_2) layer);
+        scope.setAlpha(value);
+        scope.setTranslationY(scope.getDensity() * 8 * (1f - value));
+        return Unit.INSTANCE;
       default:
-        return SplashKt.applyAlphaLayer(this.callback, (w_2) layer);
+        scope.setAlpha(value);
+        return Unit.INSTANCE;
     }
   }
 }

@@ -5,17 +5,19 @@
  */
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zenvavio.netscan.ScanUiState;
 
 import java.util.Map;
 
-import t2.a_2;
-import t2.c_2;
-import t2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class StateContentLambda implements e_2 {
+public final class StateContentLambda implements Function2 {
     // Selects which composable is called on recomposition.
     public final int variant;
     public final Object first;
@@ -37,29 +39,33 @@ public final class StateContentLambda implements e_2 {
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
         int variant = this.variant;
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = (Integer) flagsArg;
         switch (variant) {
             case 0:
-                return CommonKt.detail((String) first, (String) this.second, this.changed, composer, intValue);
+                CommonKt.Detail((String) first, (String) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 1:
                 {
-                    a_2 second = (a_2) this.second;
+                    Function0 second = (Function0) this.second;
                     int changed = this.changed;
-                    return DashboardKt.restartLookupDialog((c_2) first, second, changed, composer, intValue);
+                    DashboardKt.LookupDialog((Function1) first, second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    a_2 second = (a_2) this.second;
+                    Function0 second = (Function0) this.second;
                     int changed = this.changed;
-                    return DashboardKt.restartNetworkCard((ScanUiState) first, second, changed, composer, intValue);
+                    DashboardKt.NetworkCard((ScanUiState) first, second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     Map second = (Map) this.second;
                     int changed = this.changed;
                     // The Map is passed on raw, with its key and value types unchecked.
-                    return ScannerScreenKt.resultsList((ScanUiState) first, second, changed, composer, intValue);
+                    ScannerScreenKt.ScanSummary((ScanUiState) first, second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,22 +1,30 @@
 package com.zenvavio.netscan.ui;
 
-import F.Y0_2;
+import androidx.compose.material3.SnackbarDuration;
+import androidx.compose.material3.SnackbarHostState;
 
-import I.b0_2;
-import I.c0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.AnnotatedString;
 
 import com.zenvavio.netscan.ScanUiState;
 import com.zenvavio.netscan.ScanViewModel;
 import com.zenvavio.netscan.scan.HostRow;
 
-import t2.a_2;
-import t2.c_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import u0.l0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import z.X_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class StringActionHandler implements c_2 {
+public final class StringActionHandler implements Function1 {
 
   public final int kind;
 
@@ -35,24 +43,32 @@ public final class StringActionHandler implements c_2 {
 
     switch (kind) {
       case 0:
-        return NetScanAppKt$NetScanApp$4$3.showSnackbar(
-            ((D2.B_2) owner), ((Y0_2) extra), ((String) p0));
+        BuildersKt.launch((CoroutineScope) owner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
+            ((SnackbarHostState) extra).showSnackbar((String) p0, null, false, SnackbarDuration.Short, (Continuation) cont));
+        return Unit.INSTANCE;
       case 1:
-        return DashboardKt.submitLookup(
-            ((DashboardActions) owner), ((c0_2) extra), ((String) p0));
+        ((MutableState) extra).setValue(false);
+        ((DashboardActions) owner).getOnLookup().invoke((String) p0);
+        return Unit.INSTANCE;
       case 2:
-        return NetScanAppKt.scanIpAddress(
-            ((ScanViewModel) owner), ((b0_2) extra), ((String) p0));
+        ((ScanViewModel) owner).setTarget((String) p0);
+        ((MutableIntState) extra).setIntValue(1);
+        ((ScanViewModel) owner).startScan();
+        return Unit.INSTANCE;
       case 3:
-        return ScannerScreenKt.copyIp((l0_2) owner, (c_2) extra, ((String) p0));
+        ((ClipboardManager) owner).setText(new AnnotatedString((String) p0, CollectionsKt.emptyList(), CollectionsKt.emptyList()));
+        ((Function1) extra).invoke(p0 + " copied");
+        return Unit.INSTANCE;
       case 4:
-        return ScannerScreenKt.submitTarget(
-            ((ScanUiState) owner),
-            ((a_2) extra),
-            ((X_2) p0));
+        if (((ScanUiState) owner).getNetwork() != null
+            && !((ScanUiState) owner).getScanning()) {
+          ((Function0) extra).invoke();
+        }
+        return Unit.INSTANCE;
       default:
-        return ScannerScreenKt.nameHost(
-            ((ScanViewModel) owner), ((HostRow) extra), ((String) p0));
+        ((ScanViewModel) owner).name(
+            ((HostRow) extra).getIp(), ((String) p0));
+        return Unit.INSTANCE;
     }
   }
 }

@@ -5,13 +5,15 @@
  */
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zenvavio.netscan.widget.NetScanWidgetKt;
 
-import t2.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class TextStyleLambda implements e_2 {
+public final class TextStyleLambda implements Function2 {
     // Selects which composable is called on recomposition.
     public final int variant;
     public final int primary;
@@ -40,21 +42,23 @@ public final class TextStyleLambda implements e_2 {
         switch (variant) {
             case 0:
                 {
-                    m_2 composer = (m_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flagsArg;
                     int changed = this.changed;
                     int defaults = this.defaults;
                     // For example, new TextStyleLambda(3, 5, 8, 0.5f, 1, 0, 0).invoke(c, 7) calls
                     // statBar(3, 5, 8, 0.5f, 1, 0, c, 7).
-                    return CommonKt.statBar(primary, secondary, tertiary, fraction, changed, defaults, composer, intValue);
+                    CommonKt.StatBar(primary, secondary, tertiary, fraction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    m_2 composer = (m_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flagsArg;
                     int changed = this.changed;
                     int defaults = this.defaults;
-                    return NetScanWidgetKt.usageBarComposable(primary, secondary, tertiary, fraction, changed, defaults, composer, intValue);
+                    NetScanWidgetKt.UsageBar(primary, secondary, tertiary, fraction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -5,10 +5,13 @@ import com.zenvavio.netscan.scan.HostRow;
 import com.zenvavio.netscan.scan.MobileInfo;
 import com.zenvavio.netscan.scan.ScanFilter;
 
-import t2.a_2;
-import t2.c_2;
+import androidx.compose.ui.focus.FocusManager;
 
-public final class ThunkBinder implements a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class ThunkBinder implements Function0 {
 
   public final int kind;
 
@@ -27,19 +30,22 @@ public final class ThunkBinder implements a_2 {
 
     switch (kind) {
       case 0:
-        return NetworkDetailsKt$mobileItems$2.selectSimSlot((c_2) mark, (MobileInfo) extra);
+        return ((Function1) mark).invoke(((MobileInfo) extra).getSlot() != null ? ((MobileInfo) extra).getSlot() : 0);
 
       case 1:
-        return ScannerScreenKt$NextFreeCard$1.copyAddress((c_2) mark, (String) extra);
+        return ((Function1) mark).invoke((String) extra);
       case 2:
-        return ScannerScreenKt.selectFilter(
-            ((ScanViewModel) mark), ((ScanFilter) extra));
+        ((ScanViewModel) mark).setFilter(
+            ((ScanFilter) extra));
+        return Unit.INSTANCE;
       case 3:
-        return ScannerScreenKt.verifyRequirement(
-            ((Z.i_2) mark), ((ScanViewModel) extra));
+        ((FocusManager) mark).clearFocus(false);
+        ((ScanViewModel) extra).startScan();
+        return Unit.INSTANCE;
 
       default:
-        return ScannerScreenKt.handleHostRow(((ScanViewModel) mark), ((HostRow) extra));
+        ((ScanViewModel) mark).forget(((HostRow) extra).getIp());
+        return Unit.INSTANCE;
     }
   }
 

@@ -1,13 +1,15 @@
 package com.zenvavio.netscan.ui;
 
-import I.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zenvavio.netscan.widget.NetScanWidgetKt;
 import com.zenvavio.netscan.widget.SignalLine;
 
-import t2.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class ToggleLambda implements e_2 {
+public final class ToggleLambda implements Function2 {
 
     public final int kind;
 
@@ -19,7 +21,7 @@ public final class ToggleLambda implements e_2 {
 
     public final int height;
 
-    public ToggleLambda(boolean isDark, e_2 content, int width, int height) {
+    public ToggleLambda(boolean isDark, Function2 content, int width, int height) {
         this.kind = 0;
         this.flag = isDark;
         this.inner = content;
@@ -40,14 +42,16 @@ public final class ToggleLambda implements e_2 {
     public final Object invoke(Object o1, Object o2) {
         switch (kind) {
             case 0 -> {
-                m_2 composer = (m_2) o1;
+                Composer composer = (Composer) o1;
                 int intValue = (Integer) o2;
-                return ThemeKt.netScanThemeRecompose(this.flag, (e_2) this.inner, this.width, this.height, composer, intValue);
+                ThemeKt.NetScanTheme(this.flag, (Function2) this.inner, composer, RecomposeScopeImplKt.updateChangedFlags(this.width | 1));
+                return Unit.INSTANCE;
             }
             default -> {
-                m_2 composer = (m_2) o1;
+                Composer composer = (Composer) o1;
                 int intValue = (Integer) o2;
-                return NetScanWidgetKt.signalRowComposable((SignalLine) this.inner, this.flag, this.width, this.height, composer, intValue);
+                NetScanWidgetKt.SignalRow((SignalLine) this.inner, this.flag, this.width, this.height, composer, RecomposeScopeImplKt.updateChangedFlags(intValue | 1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -505,15 +505,15 @@ internal fun LookupDialog(onLookup: (String) -> Unit, onClose: () -> Unit) {
             else error = "Enter a single address. To scan a range, use Scan a range."
         }
     }
-    // Focus is requested once, after the dialog first composes, so typing can start without
-    // tapping the field.
-    LaunchedEffect(Unit) { focus.requestFocus() }
     // Any edit clears the error at once. supportingText is null when there is no error, so no
     // empty helper slot is reserved.
     AlertDialog(
         onDismissRequest = onClose,
         title = { Text("Look up an IP") },
         text = {
+            // Focus is requested once, after the dialog first composes, so typing can start without
+            // tapping the field. Inside the dialog, the field is attached by then.
+            LaunchedEffect(Unit) { focus.requestFocus() }
             TextField(
                 value = text,
                 onValueChange = { text = it; error = null },

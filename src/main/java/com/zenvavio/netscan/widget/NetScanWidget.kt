@@ -95,8 +95,9 @@ private fun style(color: Color, size: Int, bold: Boolean = false) =
 
 /**
  * The whole widget. Tiny shows the first line's bars and the used %; Small adds the link row, the
- * scan's age and the usage bar; Tall, Medium and Large show every signal line, the counts, the
- * next free IP (tap to copy) and a Scan button. A tap elsewhere opens the app on the scanner.
+ * scan's age and the usage bar; Tall, Medium and Large show every signal line and the next free IP
+ * (tap to copy), Large also the counts, Tall and Large a Scan button. A tap elsewhere opens the app
+ * on the scanner.
  */
 @Composable
 fun WidgetContent(context: Context, data: WidgetData) {
@@ -108,7 +109,7 @@ fun WidgetContent(context: Context, data: WidgetData) {
     val full = size.height >= Tall.height || wide && size.height >= Medium.height
     Column(
         modifier = GlanceModifier.fillMaxSize().appWidgetBackground().background(Bg).cornerRadius(16.dp)
-            .padding(10.dp).clickable(scan),
+            .padding(if (full) 10.dp else 6.dp).clickable(scan),
     ) {
         when {
             size.width < Small.width -> {
@@ -118,21 +119,22 @@ fun WidgetContent(context: Context, data: WidgetData) {
             !full -> {
                 // The link's line comes first in signalLines whenever there is a link.
                 if (data.link == null) Text("No Wi-Fi or Ethernet link", style = style(Muted, 12), maxLines = 1)
-                else SignalRow(lines.first(), true, 0, 12)
+                else SignalRow(lines.first(), false, 0, 12)
                 ScanSummary(data, detail = false)
             }
             wide && size.height < Large.height -> Row(modifier = GlanceModifier.fillMaxWidth()) {
                 Lines(data, lines, GlanceModifier.defaultWeight())
                 Spacer(GlanceModifier.width(10.dp))
-                ScanSummary(data, detail = true, GlanceModifier.defaultWeight())
+                ScanSummary(data, detail = true, modifier = GlanceModifier.defaultWeight())
             }
             else -> {
                 Lines(data, lines)
                 Spacer(GlanceModifier.height(8.dp))
-                ScanSummary(data, detail = true)
+                ScanSummary(data, detail = true, counts = wide)
             }
         }
-        if (full) {
+        // Medium has no room left for the button; a tap anywhere scans all the same.
+        if (size.height >= Tall.height) {
             Spacer(GlanceModifier.defaultWeight())
             Text(
                 "Scan",
@@ -158,9 +160,9 @@ private fun Lines(data: WidgetData, lines: List<SignalLine>, modifier: GlanceMod
     }
 }
 
-/** The last scan: used %, its age and the usage bar; with [detail], the counts and the next free IP. */
+/** The last scan: used %, its age and the usage bar; with [detail], the next free IP, and with [counts] the counts. */
 @Composable
-private fun ScanSummary(data: WidgetData, detail: Boolean, modifier: GlanceModifier = GlanceModifier) {
+private fun ScanSummary(data: WidgetData, detail: Boolean, counts: Boolean = false, modifier: GlanceModifier = GlanceModifier) {
     Column(modifier = modifier) {
         val last = data.last
         if (last == null) {
@@ -168,12 +170,12 @@ private fun ScanSummary(data: WidgetData, detail: Boolean, modifier: GlanceModif
             return@Column
         }
         Row(verticalAlignment = Alignment.Bottom) {
-            Text(data.usedPercent?.let { "$it%" } ?: "–", style = style(Fg, 18, bold = true))
-            Text(" in use · ${data.scannedAgo}", style = style(Muted, 11), maxLines = 1)
+            Text(data.usedPercent?.let { "$it%" } ?: "–", style = style(Fg, if (detail) 18 else 13, bold = true))
+            Text(if (counts) " in use · ${data.scannedAgo}" else " · ${data.scannedAgo}", style = style(Muted, 11), maxLines = 1)
         }
-        UsageBar(last.online.size, last.offline, last.free)
+        UsageBar(last.online.size, last.offline, last.free, if (detail) 6.dp else 4.dp)
         if (!detail) return@Column
-        Text(
+        if (counts) Text(
             "${last.target}: ${last.online.size} online · ${last.offline} offline · ${last.free} free",
             modifier = GlanceModifier.padding(top = 4.dp),
             style = style(Muted, 11),
@@ -181,12 +183,11 @@ private fun ScanSummary(data: WidgetData, detail: Boolean, modifier: GlanceModif
         )
         val ip = last.nextFree
         if (ip == null) Text("No free address", style = style(Muted, 12))
-        else Text(
-            "Next free $ip · Copy",
-            modifier = GlanceModifier.padding(top = 2.dp).clickable(actionRunCallback<CopyIpCallback>(actionParametersOf(IpKey to ip))),
-            style = style(Accent, 12, bold = true),
-            maxLines = 1,
-        )
+        // The IP gets a line of its own, so a narrow widget shows it whole.
+        else Column(modifier = GlanceModifier.padding(top = 2.dp).clickable(actionRunCallback<CopyIpCallback>(actionParametersOf(IpKey to ip)))) {
+            Text("Next free · tap to copy", style = style(Muted, 11), maxLines = 1)
+            Text(ip, style = style(Accent, 13, bold = true), maxLines = 1)
+        }
     }
 }
 

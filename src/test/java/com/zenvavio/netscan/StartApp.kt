@@ -36,7 +36,9 @@ class StartApp {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setAction(action)
         ActivityScenario.launch<MainActivity>(intent).onActivity { activity ->
             compose.mainClock.advanceTimeBy(5_000)
-            compose.waitUntil(120_000) { activity.viewModel.state.value.let { !it.scanning } }
+            compose.waitUntil(120_000) {
+                activity.viewModel.state.value.let { !it.scanning && (action == Intent.ACTION_MAIN || it.finished) }
+            }
             compose.waitForIdle()
             val lines = mutableListOf<String>()
             fun walk(node: SemanticsNode) {

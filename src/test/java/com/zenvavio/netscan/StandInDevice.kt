@@ -24,6 +24,7 @@ import android.telephony.CellSignalStrengthTdscdma
 import android.telephony.CellSignalStrengthWcdma
 import android.telephony.SignalStrength
 import android.telephony.TelephonyManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -40,6 +41,10 @@ object StandInDevice {
     /** Sets up the Wi-Fi link and the SIM; with [wifi] false the device has no Wi-Fi or Ethernet link. */
     fun install(wifi: Boolean = true) {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // The view-model factory keeps the first Application of this JVM in a static; dropped, so view
+        // models run on this test's device and preferences, as in the app's one process.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         val cm = context.getSystemService(ConnectivityManager::class.java)
         if (wifi) {
             shadowOf(cm).setActiveNetworkInfo(

@@ -34,7 +34,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.netscan.KnownStore
 import com.zenvavio.netscan.LastScan
@@ -84,10 +83,6 @@ class ScreensTest {
     private fun launch(wifi: Boolean = true, splash: Boolean = false) {
         scenario?.close()
         StandInDevice.install(wifi)
-        // The view-model factory keeps the first test's Application in a static: drop it, so the
-        // view model runs on this test's device and preferences.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario!!.onActivity { activity = it }
         if (!splash) {

@@ -37,6 +37,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -485,6 +486,17 @@ internal fun ThemeToggle(darkTheme: Boolean, onToggle: () -> Unit) {
     }
 }
 
+/** The lookup dialog's submit. */
+internal fun onLookupSubmit(onLookup: (String) -> Unit, textState: MutableState<String>, errorState: MutableState<String?>) {
+    val text by textState
+    var error by errorState
+    when (val r = Targets.parse(text)) {
+        is TargetResult.Error -> error = r.message
+        is TargetResult.Ok -> if (r.target.isLookup) onLookup(r.target.label)
+        else error = "Enter a single address. To scan a range, use Scan a range."
+    }
+}
+
 /**
  * Shows a dialog with one text field. Input is parsed by Targets.parse, only a lookup target
  * reaches onLookup, and everything else shows an error under the field and keeps the dialog open.
@@ -492,19 +504,15 @@ internal fun ThemeToggle(darkTheme: Boolean, onToggle: () -> Unit) {
 @Composable
 internal fun LookupDialog(onLookup: (String) -> Unit, onClose: () -> Unit) {
     val t = LocalTokens.current
-    var text by remember { mutableStateOf("") }
-    var error by remember { mutableStateOf<String?>(null) }
+    val textState = remember { mutableStateOf("") }
+    var text by textState
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
     val focus = remember { FocusRequester() }
     // The keyboard's Done action and the Look up button both call submit, so they apply the same
     // checks. A parse error shows its own message, while a valid target that is not a lookup gets
     // a fixed hint pointing to range scanning.
-    val submit: () -> Unit = {
-        when (val r = Targets.parse(text)) {
-            is TargetResult.Error -> error = r.message
-            is TargetResult.Ok -> if (r.target.isLookup) onLookup(r.target.label)
-            else error = "Enter a single address. To scan a range, use Scan a range."
-        }
-    }
+    val submit: () -> Unit = { onLookupSubmit(onLookup, textState, errorState) }
     // Any edit clears the error at once. supportingText is null when there is no error, so no
     // empty helper slot is reserved.
     AlertDialog(

@@ -1,14 +1,10 @@
 package com.zenvavio.netscan.ui;
 
-import com.zenvavio.netscan.scan.TargetResult;
-import com.zenvavio.netscan.scan.Targets;
-
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import kotlin.text.StringsKt;
 
 public final class DialogThunk implements Function0 {
 
@@ -32,24 +28,11 @@ public final class DialogThunk implements Function0 {
 
         switch (kind) {
             case 0 -> {
-                String name = StringsKt.trim((CharSequence) this.second.getValue()).toString();
-                if (name.isEmpty()) {
-                    this.third.setValue("Enter a name");
-                } else {
-                    this.third.setValue(null);
-                    this.first.invoke(name);
-                }
+                ScannerScreenKt.saveName(this.first, this.second, this.third);
                 return Unit.INSTANCE;
             }
             default -> {
-                Object r = Targets.INSTANCE.parse((String) this.second.getValue());
-                if (r instanceof TargetResult.Error) {
-                    this.third.setValue(((TargetResult.Error) r).getMessage());
-                } else if (((TargetResult.Ok) r).getTarget().isLookup()) {
-                    this.first.invoke(((TargetResult.Ok) r).getTarget().getLabel());
-                } else {
-                    this.third.setValue("Enter a single address. To scan a range, use Scan a range.");
-                }
+                DashboardKt.onLookupSubmit(this.first, this.second, this.third);
                 return Unit.INSTANCE;
             }
         }

@@ -2,10 +2,12 @@
  * The stand-in device the app runs on here, made of Robolectric's shadows: a Wi-Fi link whose address,
  * gateway and DNS server lie on loopback, and one ready SIM. The link is read from the system properties
  * netscan.ip, netscan.prefix, netscan.gateway and netscan.dns, with loopback defaults, so a scan of the
- * "local network" reaches only this machine.
+ * "local network" reaches only this machine. Once for each test's Application it also does the part of a
+ * process start that Robolectric skips: it creates the content providers that the app's manifest declares.
  */
 package com.zenvavio.netscan
 
+import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -25,7 +27,10 @@ import android.telephony.CellSignalStrengthWcdma
 import android.telephony.SignalStrength
 import android.telephony.TelephonyManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -38,13 +43,25 @@ object StandInDevice {
     val gateway: String get() = System.getProperty("netscan.gateway", "127.0.0.2")
     val dns: String get() = System.getProperty("netscan.dns", "127.0.0.2")
 
+    private var started: Context? = null
+
+    private fun drop(type: Class<*>, field: String) = type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+
     /** Sets up the Wi-Fi link and the SIM; with [wifi] false the device has no Wi-Fi or Ethernet link. */
     fun install(wifi: Boolean = true) {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // The view-model factory keeps the first Application of this JVM in a static; dropped, so view
-        // models run on this test's device and preferences, as in the app's one process.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
+        if (started !== context) {
+            started = context
+            // The view-model factory, androidx.startup and WorkManager keep the first Application of this JVM
+            // in statics; dropped, so they run on this test's device and preferences, as in the app's one process.
+            drop(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance")
+            drop(AppInitializer::class.java, "sInstance")
+            drop(WorkManagerImpl::class.java, "sDefaultInstance")
+            drop(WorkManagerImpl::class.java, "sDelegatedInstance")
+            val app = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
+            @Suppress("UNCHECKED_CAST")
+            app.providers.orEmpty().forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
+        }
         val cm = context.getSystemService(ConnectivityManager::class.java)
         if (wifi) {
             shadowOf(cm).setActiveNetworkInfo(

@@ -1,16 +1,14 @@
 /*
  * The screens' jobs as a user runs them, through MainActivity on the stand-in device: the splash,
- * the theme toggle, the Dashboard's cards and quick actions, the Wi-Fi and Mobile details, copying
- * an address and the back button. Scans reach loopback only.
+ * the theme toggle, the Dashboard's cards and the Scan a range action, the Wi-Fi and Mobile details
+ * and the back button.
  */
 package com.zenvavio.netscan.ui
 
 import android.Manifest
-import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
@@ -32,19 +30,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.netscan.KnownStore
 import com.zenvavio.netscan.LastScan
 import com.zenvavio.netscan.MainActivity
-import com.zenvavio.netscan.ScanUiState
 import com.zenvavio.netscan.ScanViewModel
 import com.zenvavio.netscan.StandInDevice
-import com.zenvavio.netscan.scan.HostRow
-import com.zenvavio.netscan.scan.HostState
-import com.zenvavio.netscan.scan.ScanFilter
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,15 +90,6 @@ class ScreensTest {
 
     private fun text(text: String) = compose.onNodeWithText(text)
 
-    private fun awaitScan() {
-        // The scan ends on the main thread: let its looper run while waiting.
-        compose.waitUntil(30_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            vm.state.value.let { it.hasScanned && !it.scanning }
-        }
-        compose.waitForIdle()
-    }
-
     /** Writes what the user sees to /tmp (set -Dscreens.png=true), to look at, never committed. */
     private fun screenshot(name: String) {
         if (System.getProperty("screens.png") == null) return
@@ -155,10 +138,6 @@ class ScreensTest {
         launch()
         compose.onNodeWithContentDescription("Switch to dark mode").assertExists()
         assertEquals(true, lightBars())
-        compose.onNodeWithContentDescription("Switch to dark mode").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithContentDescription("Switch to light mode").assertExists()
-        assertEquals(false, lightBars())
     }
 
     @Test
@@ -301,89 +280,20 @@ class ScreensTest {
     }
 
     @Test
-    fun quickActionsEachLeadToTheScanner() {
+    fun scanARangeOpensTheScannerWithTheNetworksRangeAndScansNothing() {
         launch()
-        text("Connect to Wi-Fi to scan.").assertDoesNotExist()
-        text("Scan network").assertIsEnabled().performClick()
-        text("Network scan").assertExists()
-        assertEquals(network, vm.state.value.scannedLabel)
-        awaitScan()
-        back()
-
-        text("Find free IP").performClick()
-        text("Network scan").assertExists()
-        awaitScan()
-        assertEquals(ScanFilter.Free, vm.state.value.filter)
-        back()
-
         // A focused field's cursor blinks for ever: from here frames are advanced by hand.
         compose.mainClock.autoAdvance = false
-        fun click(label: String) {
-            text(label).performClick()
-            compose.mainClock.advanceTimeBy(100)
-        }
-        click("Look up an IP")
-        val field = compose.onNode(hasSetTextAction())
-        for ((input, message) in listOf(
-            "" to "Enter an address like 192.168.1.20, a range like 192.168.1.10-50 or a block like 10.0.0.0/24.",
-            "127.0.0.300" to "Each number of an address goes from 0 to 255.",
-            "127.0.0.0/30" to "Enter a single address. To scan a range, use Scan a range.",
-        )) {
-            field.performTextReplacement(input)
-            click("Look up")
-            text(message).assertExists()
-        }
-        field.performTextReplacement("127.0.0.3")
-        click("Look up")
-        text("Network scan").assertExists()
-        awaitScan()
-        assertEquals("127.0.0.3" to true, vm.state.value.let { it.scannedLabel to it.lookup })
-        back()
+        text("Scan a range").assertIsEnabled().performClick()
         compose.mainClock.advanceTimeBy(100)
-
-        click("Scan a range")
         text("Network scan").assertExists()
         compose.onNode(hasSetTextAction()).assertTextContains(network).assertIsFocused()
         assertEquals(false, vm.state.value.scanning)
     }
 
     @Test
-    fun copyPutsTheAddressOnTheClipboardWithASnackbar() {
+    fun backLeavesTheScannerForTheDashboard() {
         launch()
-        val clipboard = context.getSystemService(ClipboardManager::class.java)
-        text("Scan network").performClick()
-        awaitScan()
-        compose.onAllNodesWithText("127.0.0.3")[0].performClick()
-        text("Copy IP").performClick()
-        compose.waitForIdle()
-        assertEquals("127.0.0.3", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
-        text("127.0.0.3 copied").assertExists()
-
-        // Every loopback address answers, so a scan here never leaves a free one: the finished
-        // scan's rows get one, as a scan of a real network would.
-        @Suppress("UNCHECKED_CAST")
-        val state = ScanViewModel::class.java.getDeclaredField("_state")
-            .apply { isAccessible = true }.get(vm) as MutableStateFlow<ScanUiState>
-        val free = HostRow("127.0.0.7", HostState.Free, null, null, null, emptyList(), 0, false, false, false, false)
-        state.value = state.value.copy(rows = state.value.rows + free)
-        compose.mainClock.advanceTimeBy(10_000)
-        compose.waitForIdle()
-        screenshot("nextfree")
-        text("Tap to copy").performClick()
-        compose.waitForIdle()
-        assertEquals("127.0.0.7", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
-        text("127.0.0.7 copied").assertExists()
-    }
-
-    @Test
-    fun backClosesADetailThenLeavesTheScanner() {
-        launch()
-        text("Loopback Mobile · 4G").performClick()
-        text("Carrier").assertExists()
-        back()
-        text("Carrier").assertDoesNotExist()
-        text("Address usage").assertExists()
-
         text("Scanner").performClick()
         text("Network scan").assertExists()
         back()

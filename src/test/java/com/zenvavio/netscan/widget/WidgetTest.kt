@@ -66,16 +66,13 @@ class WidgetTest {
         NetScanWidget().compose(context, size = size).apply(context, FrameLayout(context))
     }
 
+    /** The shown text views under [view], in order. */
+    private fun textViews(view: View): List<TextView> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.takeIf { it.visibility == View.VISIBLE })
+
     /** The shown texts under [view], in order, joined by |. */
-    private fun texts(view: View): String {
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.visibility == View.VISIBLE) texts += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return texts.joinToString("|")
-    }
+    private fun texts(view: View): String = textViews(view).joinToString("|") { it.text }
 
     @Test
     fun rendersSavedScanAtEverySizeAndSaysWhenThereIsNone() {
@@ -108,9 +105,7 @@ class WidgetTest {
 
     /** Taps the clickable view that holds the text [text], as a finger on the home screen does. */
     private fun tap(view: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var target = find(view)!!
+        var target: View = textViews(view).first { it.text.toString() == text }
         while (!target.hasOnClickListeners()) target = target.parent as View
         target.performClick()
     }

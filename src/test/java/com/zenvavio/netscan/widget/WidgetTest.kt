@@ -110,6 +110,13 @@ class WidgetTest {
         target.performClick()
     }
 
+    /** Ends the widget's Glance session, as 45 s do on a device, so that the next update starts a new one. */
+    private fun endSession() {
+        WorkManager.getInstance(context).cancelAllWork().result.get()
+        // The cancelled session closes on the main thread; idled first, it can't close the next update's session.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun placedWidgetIsUpdatedByAScanAndTheAppsStopAndItsTapsWork() {
         val thrown = mutableListOf<Throwable>()
@@ -138,18 +145,16 @@ class WidgetTest {
             val scan = shadowOf(context as Application).nextStartedActivity
             assertEquals(listOf(MainActivity.ACTION_SCAN, MainActivity::class.java.name), listOf(scan.action, scan.component?.className))
 
-            // A widget's session ends 45 s after it starts on a device; here it is ended so the next update starts one.
-            val work = WorkManager.getInstance(context)
-            work.cancelAllWork().result.get()
+            endSession()
             ActivityScenario.launch<MainActivity>(scan).use {
                 // Every 127.x answers: 6 of 6 in use.
                 idleUntil { shows("100%") }
-                work.cancelAllWork().result.get()
+                endSession()
                 prefs.edit().clear().commit()
                 it.moveToState(Lifecycle.State.CREATED)
                 idleUntil { shows("No scan") }
             }
-            work.cancelAllWork().result.get()
+            endSession()
         } finally {
             Thread.currentThread().uncaughtExceptionHandler = null
         }

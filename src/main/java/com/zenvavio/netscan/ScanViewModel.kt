@@ -118,7 +118,7 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
             it.copy(
                 network = network,
                 link = NetworkInfo.details(ctx),
-                last = network?.let { n -> store.loadLatest(n.id) } ?: it.last,
+                last = network?.let { n -> store.loadLatest(n.id) },
             )
         }
     }
@@ -214,10 +214,11 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
             setFilter(ScanFilter.Free); return
         }
         // Consumed by finishScan. If a scan is already running, startScan returns early and that
-        // running scan applies this filter when it completes.
+        // running scan applies this filter when it completes; if none runs (no network), it is dropped.
         filterWhenDone = ScanFilter.Free
         _state.update { it.copy(target = "") }
         startScan()
+        if (!_state.value.scanning) filterWhenDone = null
     }
 
     /**

@@ -30,6 +30,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.netscan.KnownStore
@@ -141,7 +142,7 @@ class ScreensTest {
     }
 
     @Test
-    fun addressUsageShowsNoScanYetThenTheSavedScan() {
+    fun addressUsageShowsNoScanYetThenTheSavedScanUntilTheNetworkGoes() {
         launch()
         text("No scan yet. Tap Scan network below.").assertExists()
 
@@ -160,6 +161,13 @@ class ScreensTest {
             text(count).assertExists()
             text(label).assertExists()
         }
+
+        // The device loses its network: back in the app, that network's scan is no longer shown.
+        StandInDevice.install(wifi = false)
+        scenario!!.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        compose.waitForIdle()
+        text("66%").assertDoesNotExist()
+        text("No scan yet. Tap Scan network below.").assertExists()
     }
 
     @Test

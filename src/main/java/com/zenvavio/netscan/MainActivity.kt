@@ -49,7 +49,8 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         requestLocalNetworkAccess()
-        launchAction = intent?.action
+        // A recreated activity (after a rotation, say) has handled its intent's action already.
+        if (savedInstanceState == null) launchAction = intent?.action
         setContent {
             val dark by viewModel.dark.collectAsState()
             // Reruns only when dark changes; the mask covers both light-bar flags, so dark clears

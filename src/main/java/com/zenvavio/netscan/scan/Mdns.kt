@@ -27,6 +27,8 @@ class Mdns(context: Context) {
     private var lock: WifiManager.MulticastLock? = null
 
     @Volatile private var running = false
+    // The current worker; one that an earlier start() began exits when it is replaced.
+    @Volatile private var worker: Thread? = null
 
     private val nsd = context.getSystemService(NsdManager::class.java)
     private val wifi =
@@ -79,10 +81,12 @@ class Mdns(context: Context) {
     }
 
     private fun runResolveLoop() {
-        while (running) {
+        while (running && worker === Thread.currentThread()) {
             // The timed poll lets the loop see running turn false within about 500 ms, even when
             // nothing is queued.
             val info = resolveQueue.poll(500, TimeUnit.MILLISECONDS) ?: continue
+            // Replaced while waiting: the item goes back for the current worker.
+            if (worker !== Thread.currentThread()) { resolveQueue.offer(info); break }
             resolveBlocking(info)
         }
     }
@@ -95,7 +99,7 @@ class Mdns(context: Context) {
             setReferenceCounted(false)
             acquire()
         }
-        Thread(::runResolveLoop).apply { isDaemon = true; start() }
+        Thread(::runResolveLoop).apply { isDaemon = true; worker = this; start() }
 
         for (type in serviceTypes) {
             val listener = object : NsdManager.DiscoveryListener {

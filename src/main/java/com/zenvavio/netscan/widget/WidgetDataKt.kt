@@ -22,5 +22,8 @@ fun barCells(confirmed: Int, offline: Int, silent: Int, cells: Int = BAR_CELLS):
     val L = share(confirmed)
     val R = share(offline)
     val S = maxOf(cells - L - R, 0)
-    return Triple(L, R, if (silent != 0) minOf(maxOf(S, 1), cells) else 0)
+    val silentCells = if (silent != 0) maxOf(S, 1) else 0
+    // Rounding up and the one-cell minimum can overshoot the bar; the larger share gives the extra back.
+    val over = maxOf(L + R + silentCells - cells, 0)
+    return if (L >= R) Triple(L - over, R, silentCells) else Triple(L, R - over, silentCells)
 }

@@ -7,7 +7,7 @@ package app.compat
 
 import android.annotation.SuppressLint
 import android.os.Build
-import android.os.ext.SdkExtensions as SdkExtensionsCompat
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 @SuppressLint("ObsoleteSdkInt")
@@ -17,25 +17,23 @@ object BuildCompat {
     /**
      * First stable release of Android R.
      */
-    private const val BASE_SDK = Build.VERSION_CODES.BASE + 29
-
-    private const val BASE_OS = 1000000
+    private const val BASE_SDK = Build.VERSION_CODES.R
 
     @JvmField
     val extensionVersion: Int = 0
 
     init {
         if (SDK_INT >= BASE_SDK) {
-            SdkExtensionsCompat.getExtensionVersion(BASE_SDK)
+            SdkExtensions.getExtensionVersion(BASE_SDK)
         }
         if (SDK_INT >= BASE_SDK) {
-            SdkExtensionsCompat.getExtensionVersion(BASE_SDK + 1)
+            SdkExtensions.getExtensionVersion(BASE_SDK + 1)
         }
         if (SDK_INT >= BASE_SDK) {
-            SdkExtensionsCompat.getExtensionVersion(BASE_SDK + 3)
+            SdkExtensions.getExtensionVersion(BASE_SDK + 3)
         }
         if (SDK_INT >= BASE_SDK) {
-            SdkExtensionsCompat.getExtensionVersion(BASE_OS)
+            SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES)
         }
     }
 

@@ -1,10 +1,9 @@
 /*
- * Turns a number into a range value from owner. Variant 0 passes it with min and max to V_2.j,
+ * Turns a number into a range value from owner. Variant 0 passes it with min and max to coerceIn,
  * then applies inputFunction. Other variants apply outputFunction first and pass that result to
- * V_2.j.
+ * coerceIn.
  */
 package app.glance.size
-
 
 class SizeMapper(private val owner: RangeTransform, private val variant: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any = when (variant) {

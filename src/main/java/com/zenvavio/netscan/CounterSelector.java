@@ -12,7 +12,6 @@ public final class CounterSelector implements Function1 {
 
   @Override
   public final Object invoke(Object p0) {
-    int kind = this.kind;
 
     ScanViewModel.Counters counters = (ScanViewModel.Counters) p0;
     switch (kind) {

@@ -28,8 +28,8 @@ public final class ComponentLambda implements Function2 {
     public final int defaults;
 
     /**
-     * Variant 1 puts the U.p_2 in first, the a_2 in second and the t2.f_2 in third, and
-     * recomposeNetCard receives them in that order.
+     * Variant 1 puts the Modifier in first, the Function0 in second and the Function3 in third, and
+     * NetCard receives them in that order.
      */
     public ComponentLambda(Modifier first, Function0 second, Function3 third, int changed, int defaults) {
         variant = 1;
@@ -42,7 +42,7 @@ public final class ComponentLambda implements Function2 {
 
     /**
      * Variant 2 fills the slots in reverse of parameter order: the ScanViewModel goes to third and
-     * the a_2 to first. scanScreen then receives them as its first and third arguments.
+     * the Function0 to first. NetScanApp then receives them as its first and third arguments.
      */
     public ComponentLambda(ScanViewModel third, String second, Function0 first, int changed, int defaults) {
         variant = 2;
@@ -54,7 +54,7 @@ public final class ComponentLambda implements Function2 {
     }
 
     /**
-     * Variant 0 puts the two strings in second and third and the U.p_2 in first, so fact receives
+     * Variant 0 puts the two strings in second and third and the Modifier in first, so Fact receives
      * them as (second, third, first).
      */
     public ComponentLambda(String second, String third, Modifier first, int changed, int defaults) {

@@ -1,7 +1,7 @@
 /*
- * Captures every argument of ComponentsKt.recomposeFilterButton except the last two, which invoke
+ * Captures every argument of ComponentsKt.FilterButton except the last two, which invoke
  * supplies. One call with the two call arguments replays the filter button with its stored text,
- * int value, selected flag, a_2 and U.p_2. There is no variant, so the target never changes.
+ * int value, selected flag, Function0 and Modifier. There is no variant, so the target never changes.
  */
 package com.zenvavio.netscan.ui;
 

@@ -1,5 +1,5 @@
 /*
- * Stores a button's text, a_2, U.p_2, enabled flag and two int flags. On invoke it forwards them
+ * Stores a button's text, Function0, Modifier, enabled flag and two int flags. On invoke it forwards them
  * to ComponentsKt's secondary or primary button function. The two paths take identical arguments
  * in identical order, so variant alone picks the target.
  */
@@ -40,8 +40,8 @@ public final class ComponentsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        // Variant 0 gives recomposeSecondaryButton, and any other value, not just 1, gives
-        // recomposePrimaryButton.
+        // Variant 0 gives SecondaryButton, and any other value, not just 1, gives
+        // PrimaryButton.
         switch (variant) {
             case 0:
                 {

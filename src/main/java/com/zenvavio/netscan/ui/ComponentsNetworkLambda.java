@@ -1,7 +1,7 @@
 /*
- * Holds a string, an a_2 and an int, and forwards them with the two call arguments on invoke. The
- * target is ComponentsKt.recomposeGhostButton when variant is 0 and
- * NetworkDetailsKt.backHeaderContent for any other value.
+ * Holds a string, a Function0 and an int, and forwards them with the two call arguments on invoke. The
+ * target is ComponentsKt.GhostButton when variant is 0 and
+ * NetworkDetailsKt.BackHeader for any other value.
  */
 package com.zenvavio.netscan.ui;
 
@@ -28,9 +28,6 @@ public final class ComponentsNetworkLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        // Reading the field into a local is only a copy; variant is final and cannot change
-        // between construction and invoke.
-        int variant = this.variant;
         Composer composer = (Composer) composerArg;
         int intValue = (Integer) flagsArg;
         switch (variant) {

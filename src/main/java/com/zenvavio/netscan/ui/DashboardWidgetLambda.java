@@ -1,6 +1,6 @@
 /*
  * Keeps an int value and an int. On invoke it passes both plus the two call arguments to
- * DashboardKt.restartSignalBars for variant 0, or to NetScanWidgetKt.barsComposable for any other
+ * DashboardKt.SignalBars for variant 0, or to NetScanWidgetKt.Bars for any other
  * variant.
  */
 package com.zenvavio.netscan.ui;
@@ -27,13 +27,12 @@ public final class DashboardWidgetLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        int variant = this.variant;
         Composer composer = (Composer) composerArg;
         int intValue = (Integer) flagsArg;
         switch (variant) {
             case 0:
                 // For example, new DashboardWidgetLambda(4, 1, 0).invoke(c, 2) calls
-                // restartSignalBars(4, 1, c, 2).
+                // SignalBars(4, c, updateChangedFlags(1 | 1)).
                 DashboardKt.SignalBars(value, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:

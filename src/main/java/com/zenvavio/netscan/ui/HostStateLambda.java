@@ -25,7 +25,7 @@ public final class HostStateLambda implements Function2 {
 
     /**
      * Expected subject per variant: 0 a HostState, 1 a LastScan, 2 a List, and anything else an
-     * a_2. A wrong pairing throws ClassCastException on invoke.
+     * onDone Function0. A wrong pairing throws ClassCastException on invoke.
      */
     public HostStateLambda(int changed, int variant, Object subject) {
         this.variant = variant;
@@ -35,7 +35,6 @@ public final class HostStateLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        int variant = this.variant;
         Composer composer = (Composer) composerArg;
         int intValue = (Integer) flagsArg;
         switch (variant) {

@@ -1,7 +1,7 @@
 /*
  * Stores a subject object, a boolean and an int, and on invoke forwards them to one of three
  * DashboardKt functions. The two constructors fill subject differently: one stores a MobileInfo
- * for a caller-chosen variant 0 or 1. The other stores an a_2 and fixes variant at 2.
+ * for a caller-chosen variant 0 or 1. The other stores a Function0 and fixes variant at 2.
  */
 package com.zenvavio.netscan.ui;
 
@@ -23,7 +23,7 @@ public final class MobileInfoLambda implements Function2 {
 
     /**
      * The caller picks variant. Values 0 and 1 match the MobileInfo casts in invoke, but any other
-     * value reaches the default branch, where the a_2 cast throws ClassCastException.
+     * value reaches the default branch, where the Function0 cast throws ClassCastException.
      */
     public MobileInfoLambda(MobileInfo info, boolean flag, int changed, int variant) {
         this.variant = variant;
@@ -41,7 +41,6 @@ public final class MobileInfoLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        int variant = this.variant;
         Composer composer = (Composer) composerArg;
         int intValue = (Integer) flagsArg;
         switch (variant) {

@@ -30,7 +30,7 @@ public final class MobileStateLambda implements Function2 {
     public final int changed;
 
     /**
-     * Expected slots per variant: 0 takes MobileState, a_2, a_2; 1 takes List, List, String; 2
+     * Expected slots per variant: 0 takes MobileState, Function0, Function0; 1 takes List, List, String; 2
      * takes Integer, String, String; any other value takes ScanUiState, Map, ScanViewModel.
      */
     public MobileStateLambda(Object first, Object second, Object third, int changed, int variant) {
@@ -79,7 +79,7 @@ public final class MobileStateLambda implements Function2 {
                     ScanViewModel third = (ScanViewModel) this.third;
                     int changed = this.changed;
                     // For example, variant 3 built as (state, map, vm, 1) and invoked with (c, 2)
-                    // calls ScannerScreenKt.filters(state, map, vm, 1, c, 2).
+                    // calls ScannerScreenKt.Filters(state, map, vm, c, updateChangedFlags(1 | 1)).
                     ScannerScreenKt.Filters((ScanUiState) first, (Map) second, third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }

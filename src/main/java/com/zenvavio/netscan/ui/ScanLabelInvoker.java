@@ -28,13 +28,12 @@ public final class ScanLabelInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        int variant = this.variant;
         Composer composer = (Composer) composerArg;
         // flagsArg must be an Integer: null throws NullPointerException on unboxing, and any other
         // type throws ClassCastException.
         int intValue = (Integer) flagsArg;
-        // Any variant other than 0 or 1 falls to messageContent, so new ScanLabelInvoker(s, 5,
-        // 7).invoke(c, 3) calls NetworkDetailsKt.messageContent(s, 5, c, 3).
+        // Any variant other than 0 or 1 falls to Message, so new ScanLabelInvoker(s, 5,
+        // 7).invoke(c, 3) calls NetworkDetailsKt.Message(s, c, updateChangedFlags(5 | 1)).
         switch (variant) {
             case 0:
                 CommonKt.SectionLabel(text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));

@@ -25,8 +25,8 @@ public final class StateContentLambda implements Function2 {
     public final int changed;
 
     /**
-     * Expected types by variant: 0 takes two Strings, 1 a c_2 and an a_2, 2 a ScanUiState and an
-     * a_2, and any other value a ScanUiState and a Map. A mismatch throws ClassCastException when
+     * Expected types by variant: 0 takes two Strings, 1 a Function1 and a Function0, 2 a ScanUiState and a
+     * Function0, and any other value a ScanUiState and a Map. A mismatch throws ClassCastException when
      * invoke runs, not here.
      */
     public StateContentLambda(int changed, int variant, Object first, Object second) {
@@ -38,7 +38,6 @@ public final class StateContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        int variant = this.variant;
         Composer composer = (Composer) composerArg;
         int intValue = (Integer) flagsArg;
         switch (variant) {

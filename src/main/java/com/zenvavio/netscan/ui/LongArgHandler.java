@@ -9,11 +9,11 @@ public final class LongArgHandler implements Function1 {
 
   public final int kind;
 
-  public final long millis;
+  public final long color;
 
-  public LongArgHandler(int kind, long millis) {
+  public LongArgHandler(int kind, long color) {
     this.kind = kind;
-    this.millis = millis;
+    this.color = color;
   }
 
   @Override
@@ -21,10 +21,10 @@ public final class LongArgHandler implements Function1 {
 
     switch (kind) {
       case 0:
-        NetScanAppKt.drawRadarCanvas((DrawScope) drawScope, this.millis);
+        NetScanAppKt.drawRadarCanvas((DrawScope) drawScope, this.color);
         return Unit.INSTANCE;
       default:
-        NetScanAppKt.drawDashboardCanvas((DrawScope) drawScope, this.millis);
+        NetScanAppKt.drawDashboardCanvas((DrawScope) drawScope, this.color);
         return Unit.INSTANCE;
     }
   }

@@ -10,14 +10,14 @@ public final class NetScanContentLambda implements Function2 {
 
   public final int kind;
 
-  public final long millis;
+  public final long color;
 
-  public final int offset;
+  public final int changed;
 
-  public NetScanContentLambda(int offset, int kind, long millis) {
+  public NetScanContentLambda(int changed, int kind, long color) {
     this.kind = kind;
-    this.millis = millis;
-    this.offset = offset;
+    this.color = color;
+    this.changed = changed;
   }
 
   @Override
@@ -25,10 +25,10 @@ public final class NetScanContentLambda implements Function2 {
 
     switch (kind) {
       case 0:
-        NetScanAppKt.DashboardIcon(this.millis, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.offset | 1));
+        NetScanAppKt.DashboardIcon(this.color, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
       default:
-        NetScanAppKt.RadarIcon(this.millis, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.offset | 1));
+        NetScanAppKt.RadarIcon(this.color, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
   }

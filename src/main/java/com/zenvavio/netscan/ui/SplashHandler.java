@@ -11,17 +11,17 @@ public final class SplashHandler implements Function1 {
 
   public final int kind;
 
-  public final Animatable callback;
+  public final Animatable animatable;
 
-  public SplashHandler(Animatable callback, int kind) {
+  public SplashHandler(Animatable animatable, int kind) {
     this.kind = kind;
-    this.callback = callback;
+    this.animatable = animatable;
   }
 
   @Override
   public final Object invoke(Object layer) {
     GraphicsLayerScope scope = (GraphicsLayerScope) layer;
-    float value = ((Number) this.callback.getValue()).floatValue();
+    float value = ((Number) this.animatable.getValue()).floatValue();
 
     switch (kind) {
       case 0:

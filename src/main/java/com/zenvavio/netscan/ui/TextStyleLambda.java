@@ -1,6 +1,6 @@
 /*
  * Captures three ints, a float and two int flags. On invoke it passes them unchanged, followed by
- * the two call arguments, to either CommonKt.statBar or NetScanWidgetKt.usageBarComposable. Both
+ * the two call arguments, to either CommonKt.StatBar or NetScanWidgetKt.UsageBar. Both
  * targets take the same argument list, so variant is the only difference between the two paths.
  */
 package com.zenvavio.netscan.ui;
@@ -19,20 +19,20 @@ public final class TextStyleLambda implements Function2 {
     public final int primary;
     public final int secondary;
     public final int tertiary;
-    public final float fraction;
+    public final float height;
     public final int changed;
     public final int defaults;
 
     /**
-     * Variant 0 selects statBar, and every other value, such as 1 or 5, selects
-     * usageBarComposable.
+     * Variant 0 selects StatBar, and every other value, such as 1 or 5, selects
+     * UsageBar.
      */
-    public TextStyleLambda(int primary, int secondary, int tertiary, float fraction, int changed, int defaults, int variant) {
+    public TextStyleLambda(int primary, int secondary, int tertiary, float height, int changed, int defaults, int variant) {
         this.variant = variant;
         this.primary = primary;
         this.secondary = secondary;
         this.tertiary = tertiary;
-        this.fraction = fraction;
+        this.height = height;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -47,8 +47,8 @@ public final class TextStyleLambda implements Function2 {
                     int changed = this.changed;
                     int defaults = this.defaults;
                     // For example, new TextStyleLambda(3, 5, 8, 0.5f, 1, 0, 0).invoke(c, 7) calls
-                    // statBar(3, 5, 8, 0.5f, 1, 0, c, 7).
-                    CommonKt.StatBar(primary, secondary, tertiary, fraction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    // StatBar(3, 5, 8, 0.5f, c, updateChangedFlags(1 | 1), 0).
+                    CommonKt.StatBar(primary, secondary, tertiary, height, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                     return Unit.INSTANCE;
                 }
             default:
@@ -57,7 +57,7 @@ public final class TextStyleLambda implements Function2 {
                     int intValue = (Integer) flagsArg;
                     int changed = this.changed;
                     int defaults = this.defaults;
-                    NetScanWidgetKt.UsageBar(primary, secondary, tertiary, fraction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    NetScanWidgetKt.UsageBar(primary, secondary, tertiary, height, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                     return Unit.INSTANCE;
                 }
         }

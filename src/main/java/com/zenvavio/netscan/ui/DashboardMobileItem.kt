@@ -4,6 +4,7 @@
  */
 package com.zenvavio.netscan.ui
 
+import android.Manifest
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
 import com.zenvavio.netscan.scan.MobileState
@@ -14,7 +15,7 @@ private fun DashboardMobileItem(
     askForSims: ActivityResultLauncher<String>,
     onOpenDetail: (DetailKind) -> Unit,
 ) {
-    MobileCard(mobile, { askForSims.launch("android.permission.READ_PHONE_STATE") }) {
+    MobileCard(mobile, { askForSims.launch(Manifest.permission.READ_PHONE_STATE) }) {
         onOpenDetail(DetailKind.Mobile)
     }
 }

@@ -42,6 +42,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import androidx.activity.compose.BackHandler
+import com.zenvavio.netscan.MainActivity
 import com.zenvavio.netscan.ScanViewModel
 import kotlinx.coroutines.launch
 
@@ -153,7 +154,7 @@ fun NetScanApp(
     val scope = rememberCoroutineScope()
 
     // Every callback sets the tab to SCANNER first. onScan clears the target, so the scan does not
-    // reuse a host left from earlier, and onChangeHost only fills in and focuses the host field
+    // reuse a host left from earlier, and onRange only fills in and focuses the host field
     // without starting a scan.
     val actions =
         DashboardActions(
@@ -183,7 +184,7 @@ fun NetScanApp(
     LaunchedEffect(launchAction) {
         // Only the SCAN action is acted on, and it first closes any detail view.
         when (launchAction) {
-            "com.zenvavio.netscan.action.SCAN" -> {
+            MainActivity.ACTION_SCAN -> {
                 detail = -1
                 actions.onScan()
             }

@@ -138,7 +138,7 @@ fun Splash(onDone: () -> Unit) {
         }
         Text(
             "Made by Acme Labs",
-            color = Color(0xFF94A3B8),
+            color = darkTokens.muted,
             fontSize = 12.sp,
             modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 48.dp)
                 .graphicsLayer { alpha = creditAlpha.value }

@@ -1,6 +1,6 @@
 /*
  * Stores per-network scan data as JSON strings in SharedPreferences. Known devices for a network
- * sit under one key, as an object that maps each MAC to short fields l, n and t. Each scan is kept
+ * sit under one key, as an object that maps each IP to short fields l, n and t. Each scan is kept
  * under a key built from the network and target, and can also be copied as the network's latest.
  * Missing or unreadable data comes back as null or an empty map, never as an exception.
  */
@@ -58,12 +58,12 @@ class KnownStore(private val prefs: SharedPreferences) {
 
     fun save(networkId: String, known: Map<String, Known>) {
         val o = JSONObject()
-        for ((mac, k) in known) {
+        for ((ip, k) in known) {
             val e = JSONObject()
             k.label?.let { e.put("l", it) }
             k.lastName?.let { e.put("n", it) }
             e.put("t", k.lastSeen)
-            o.put(mac, e)
+            o.put(ip, e)
         }
         // The new object replaces this network's whole known map.
         prefs.edit().putString("known:$networkId", o.toString()).apply()

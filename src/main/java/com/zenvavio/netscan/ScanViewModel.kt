@@ -329,7 +329,7 @@ class ScanViewModel(app: Application) : AndroidViewModel(app) {
     private fun finishScan(network: LocalNetwork, label: String, previous: LastScan?) {
         val rows = _state.value.rows
         val online = rows.filter { it.state == HostState.Online }.map { it.ip }.toSet()
-        // The first list of the pair becomes newOnline, the second becomes went.
+        // The first list of the pair becomes appeared, the second becomes gone.
         val diff = diffScans(previous?.online ?: emptySet(), online)
         // Live-scan names keyed by IP.
         val live = rows.associate { it.ip to it.name }

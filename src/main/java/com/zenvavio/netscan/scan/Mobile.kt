@@ -130,7 +130,7 @@ object Mobile {
             @Suppress("DEPRECATION") tm.phoneCount
         }
         // The aggregate entry has no slot, so it carries data whenever the active network is
-        // cellular. showMulti is true only without READ_PHONE_STATE and with more than one modem,
+        // cellular. canShowAll is true only without READ_PHONE_STATE and with more than one modem,
         // for example two modems.
         return MobileState(
             sims = listOf(describe(tm, null, false, anyActiveIsCellular, null)),

@@ -11,12 +11,12 @@ fun buildRows(
     known: Map<String, Known>,
     selfIp: String?,
     gateway: String?,
-    sortByFreeFirst: Boolean,
+    listAll: Boolean,
 ): List<HostRow> {
-    // With sortByFreeFirst the whole host list is used in its given order, so unanswered addresses
+    // With listAll the whole host list is used in its given order, so unanswered addresses
     // appear; otherwise only online addresses are listed, ordered by unsigned value so that
     // addresses with the sign bit set sort after lower ones.
-    val ips = if (sortByFreeFirst) {
+    val ips = if (listAll) {
         hosts
     } else {
         online.keys.sortedBy { Ipv4.toInt(it).toUInt() }

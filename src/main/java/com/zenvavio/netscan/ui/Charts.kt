@@ -42,7 +42,7 @@ fun ChartCard(
     val t = LocalTokens.current
     NetCard {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            // The weighted column takes the spare width, so current() is pushed to the row's right
+            // The weighted column takes the spare width, so legend() is pushed to the row's right
             // edge.
             Column(Modifier.weight(1f)) {
                 SectionLabel(title)

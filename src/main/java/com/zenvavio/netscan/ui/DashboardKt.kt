@@ -421,12 +421,12 @@ internal fun SimRow(info: MobileInfo, showData: Boolean) {
 
 /**
  * Shows one legend entry: the count in large type above an icon and label tinted by host state.
- * Online uses up, offline uses pending, and free uses accent, held in the local named up.
+ * Online uses up, offline uses pending, and free uses accent, held in the local named color.
  */
 @Composable
 private fun Stat(state: HostState, count: Int, label: String) {
     val t = LocalTokens.current
-    val up = when (state) {
+    val color = when (state) {
         HostState.Online -> t.up
         HostState.Offline -> t.pending
         HostState.Free -> t.accent
@@ -434,8 +434,8 @@ private fun Stat(state: HostState, count: Int, label: String) {
     Column {
         Text("$count", color = t.text, fontSize = 26.sp, fontWeight = FontWeight.Bold)
         Row(horizontalArrangement = Arrangement.spacedBy(5.dp), verticalAlignment = Alignment.CenterVertically) {
-            StateIcon(state, up, 13.dp)
-            Text(label, color = up, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+            StateIcon(state, color, 13.dp)
+            Text(label, color = color, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
         }
     }
 }

@@ -426,11 +426,7 @@ internal fun SimRow(info: MobileInfo, showData: Boolean) {
 @Composable
 private fun Stat(state: HostState, count: Int, label: String) {
     val t = LocalTokens.current
-    val color = when (state) {
-        HostState.Online -> t.up
-        HostState.Offline -> t.pending
-        HostState.Free -> t.accent
-    }
+    val color = t.stateColor(state)
     Column {
         Text("$count", color = t.text, fontSize = 26.sp, fontWeight = FontWeight.Bold)
         Row(horizontalArrangement = Arrangement.spacedBy(5.dp), verticalAlignment = Alignment.CenterVertically) {
